@@ -1,0 +1,79 @@
+package com.example.appshell.activity.home.viewbinder;
+
+import android.app.Activity;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.example.appshell.R;
+import com.example.appshell.adapter.home.AdvImageAdapter;
+import com.example.appshell.utils.DensityUtils;
+import com.example.appshell.utils.ScreenUtils;
+
+import me.drakeet.multitype.ItemViewBinder;
+
+/**
+ * Binds an AdvPageLeftRight item as a two-column grid of its images. All cells take the height
+ * derived from the first image's aspect ratio.
+ */
+public class AdvPageLeftRightViewBinder extends ItemViewBinder<AdvPageLeftRight,AdvPageLeftRightViewBinder.ViewHolder> {
+
+
+
+    static class ViewHolder extends RecyclerView.ViewHolder{
+        private RecyclerView rv_adv_single;
+        ViewHolder(View itemView) {
+            super(itemView);
+            rv_adv_single=(RecyclerView)itemView.findViewById(R.id.rv_adv_single);;
+        }
+    }
+
+    Activity activity;
+
+    public AdvPageLeftRightViewBinder(Activity activity){
+        this.activity = activity;
+    }
+    @NonNull
+    @Override
+    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        View root = inflater.inflate(R.layout.item_adv_page_single, parent, false);
+        return new ViewHolder(root);
+    }
+
+    @Override
+    protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final AdvPageLeftRight item) {
+        // Null or empty lists bind nothing. The check guards the get(0) read below.
+        if(item!=null&&item.getList()!=null&&item.getList().size()>0){
+            // The first image is loaded only for its size. The grid is set up in the callback once
+            // that size is available.
+            Glide.with(activity).load(item.getList().get(0).getImgPath())
+                    .placeholder(R.drawable.ic_default_placeholder_black)
+                    .into(new SimpleTarget<GlideDrawable>() {
+                        @Override
+                        public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                            int screenWidth = ScreenUtils.getScreenWidth(activity);
+                            double v = 1.0 * resource.getIntrinsicHeight() / resource.getIntrinsicWidth();
+                            // Takes half of (screen width minus 30dp). For a 1080px screen at
+                            // density 2: (1080-60)/2 = 510, and a 500x300 image (ratio 0.6) gives
+                            // 306.
+                            double height1 = v * ((screenWidth - DensityUtils.dp2px(activity, 30f)) / 2);
+                            // The span count of 2 must match the divisor above, or cells lose the
+                            // image's proportions.
+                            holder.rv_adv_single.setLayoutManager(new GridLayoutManager(activity,2));
+                            AdvImageAdapter advImageAdapter = new AdvImageAdapter(activity,Double.valueOf(height1).intValue());
+                            advImageAdapter.addAll(item.getList());
+                            holder.rv_adv_single.setAdapter(advImageAdapter);
+
+                        }
+                    });
+        }
+
+    }
+}
