@@ -81,6 +81,8 @@ public class OkHttpClientManager {
         // Cookies are kept for the life of this client and accepted only from the server that set
         // them. A null store makes CookieManager use its own in-memory store.
         mOkHttpClient.setCookieHandler(new CookieManager(null, CookiePolicy.ACCEPT_ORIGINAL_SERVER));
+        // 系统属性 appshell.server 设置时，请求改发到该服务器（见 ServerInterceptor）
+        mOkHttpClient.interceptors().add(new ServerInterceptor());
         // Connect, read and write each time out after 20 × 1000 = 20000 ms, i.e. 20 seconds.
         mOkHttpClient.setConnectTimeout(20 * 1000, TimeUnit.MILLISECONDS);
         mOkHttpClient.setReadTimeout(20 * 1000, TimeUnit.MILLISECONDS);
