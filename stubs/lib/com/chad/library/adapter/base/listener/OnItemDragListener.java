@@ -1,0 +1,13 @@
+// Stand-in for com.chad.library.adapter.base.listener.OnItemDragListener: start, each move and end
+// of dragging an item of a BaseItemDraggableAdapter.
+package com.chad.library.adapter.base.listener;
+
+import android.support.v7.widget.RecyclerView;
+
+public interface OnItemDragListener {
+    void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos);
+
+    void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to);
+
+    void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos);
+}

@@ -1,0 +1,18 @@
+// Stand-in for pl.droidsonroids.gif.GifImageView: an ImageView that shows a GifDrawable (or any
+// other drawable) given to it.
+package pl.droidsonroids.gif;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class GifImageView extends ImageView {
+
+    public GifImageView(Context context) {
+        super(context);
+    }
+
+    public GifImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
