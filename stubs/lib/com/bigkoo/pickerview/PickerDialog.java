@@ -1,4 +1,4 @@
-// Part of the stand-in for com.bigkoo.pickerview: a bottom dialog with a title, Cancel / OK buttons
+// Stand-in for com.bigkoo.pickerview (shared part): a bottom dialog with a title, Cancel / OK buttons
 // and a row of NumberPicker wheels, shared by OptionsPickerView and TimePickerView.
 package com.bigkoo.pickerview;
 

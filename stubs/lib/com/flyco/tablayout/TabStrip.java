@@ -1,4 +1,4 @@
-// Part of the stand-in for com.flyco.tablayout: the scrolling row of text tabs shared by
+// Stand-in for com.flyco.tablayout (shared part): the scrolling row of text tabs shared by
 // CommonTabLayout and SlidingTabLayout, with the current tab's text highlighted and underlined.
 package com.flyco.tablayout;
 

@@ -1,4 +1,4 @@
-// Part of the stand-in for com.tbruyelle.rxpermissions: a headless fragment that asks Android for
+// Stand-in for com.tbruyelle.rxpermissions.RxPermissionsFragment: a headless fragment that asks Android for
 // permissions and hands each answer to the callback waiting for its request code.
 package com.tbruyelle.rxpermissions;
 

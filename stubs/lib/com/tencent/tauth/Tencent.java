@@ -1,7 +1,8 @@
 // Stand-in for com.tencent.tauth.Tencent, the QQ connect SDK: login and share go through the QQ app,
 // which answers the calling activity's onActivityResult; onActivityResultData reads that answer
 // (extra "key_response" holds the JSON of a completed call, "key_error_code"/"key_error_msg" an
-// error). The QQ app can't be reached here, so login and share answer "cancelled" at once.
+// error) for the request codes REQUEST_LOGIN and REQUEST_QQ_SHARE. The QQ app can't be reached
+// here, so login and share answer "cancelled" at once.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -12,6 +13,9 @@ import android.os.Bundle;
 import org.json.JSONObject;
 
 public class Tencent {
+    public static final int REQUEST_LOGIN = 11101;
+    public static final int REQUEST_QQ_SHARE = 10103;
+
     private Tencent() {
     }
 
@@ -33,7 +37,7 @@ public class Tencent {
     }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        if (listener == null) return false;
+        if (listener == null || (requestCode != REQUEST_LOGIN && requestCode != REQUEST_QQ_SHARE)) return false;
         if (resultCode != Activity.RESULT_OK || data == null) {
             listener.onCancel();
         } else if (data.hasExtra("key_error_code")) {

@@ -1,7 +1,7 @@
 // Stand-in for com.tencent.smtt.sdk.WebView (X5): a FrameLayout holding Android's own
-// android.webkit.WebView (getView()), to which loading, history, settings, the JavaScript bridge and
-// the lifecycle are handed on; the X5 WebViewClient / WebChromeClient get the system view's
-// callbacks with this WebView as the view.
+// android.webkit.WebView (getView(), where its settings are made), to which loading, history, the
+// JavaScript bridge and the lifecycle are handed on; the X5 WebViewClient / WebChromeClient get the
+// system view's callbacks with this WebView as the view.
 package com.tencent.smtt.sdk;
 
 import android.annotation.SuppressLint;
@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 public class WebView extends FrameLayout {
 
     private final android.webkit.WebView mWebView;
-    private final WebSettings mSettings;
 
     public WebView(Context context) {
         this(context, null);
@@ -25,16 +24,11 @@ public class WebView extends FrameLayout {
         super(context, attrs);
         mWebView = new android.webkit.WebView(context);
         addView(mWebView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mSettings = new WebSettings(mWebView.getSettings());
     }
 
     /** The view that renders the page. */
     public View getView() {
         return mWebView;
-    }
-
-    public WebSettings getSettings() {
-        return mSettings;
     }
 
     public void setWebViewClient(final WebViewClient client) {

@@ -10,7 +10,7 @@ public class CMyCouponsListVO {
     private int USED_COUNT;             //已使用
     private int INVALID_COUNT;          //已失效
     private int VERIFICATION_COUNT;     //核销
-    private List<CMyCouponsVO> COUPONS; //优惠券列表
+    private List<CMyCouponsVO> COUPON_LIST; //优惠券列表
     private PageInfoVO PAGE;            //分页
 
     public int getNOT_USE_COUNT() {
@@ -29,8 +29,8 @@ public class CMyCouponsListVO {
         return VERIFICATION_COUNT;
     }
 
-    public List<CMyCouponsVO> getCOUPONS() {
-        return COUPONS;
+    public List<CMyCouponsVO> getCOUPON_LIST() {
+        return COUPON_LIST;
     }
 
     public PageInfoVO getPAGE() {

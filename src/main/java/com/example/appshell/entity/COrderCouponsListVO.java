@@ -10,14 +10,14 @@ import java.util.List;
  */
 public class COrderCouponsListVO implements Parcelable {
     private int TOTAL_COUNT;            //可用数量
-    private List<CMyCouponsVO> COUPONS; //可用优惠券
+    private List<CMyCouponsVO> COUPON_LIST; //可用优惠券
 
     public int getTOTAL_COUNT() {
         return TOTAL_COUNT;
     }
 
-    public List<CMyCouponsVO> getCOUPONS() {
-        return COUPONS;
+    public List<CMyCouponsVO> getCOUPON_LIST() {
+        return COUPON_LIST;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class COrderCouponsListVO implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // The Parcel constructor reads the fields back in this same order.
         dest.writeInt(this.TOTAL_COUNT);
-        dest.writeTypedList(this.COUPONS);
+        dest.writeTypedList(this.COUPON_LIST);
     }
 
     public COrderCouponsListVO() {
@@ -37,7 +37,7 @@ public class COrderCouponsListVO implements Parcelable {
 
     protected COrderCouponsListVO(Parcel in) {
         this.TOTAL_COUNT = in.readInt();
-        this.COUPONS = in.createTypedArrayList(CMyCouponsVO.CREATOR);
+        this.COUPON_LIST = in.createTypedArrayList(CMyCouponsVO.CREATOR);
     }
 
     public static final Creator<COrderCouponsListVO> CREATOR = new Creator<COrderCouponsListVO>() {

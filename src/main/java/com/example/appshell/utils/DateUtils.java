@@ -17,7 +17,7 @@ public class DateUtils {
     /**
      * 日期时间格式，服务器时间 server_time 即此格式
      */
-    public static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
+    private static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     /**
      * 字符串转毫秒数；pattern为null时按 yyyy-MM-dd HH:mm:ss 解析，解析失败返回0

@@ -17,7 +17,7 @@ public class ImageUtil {
     /**
      * 图片缓存目录
      */
-    public static final String CACHE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/appshell/image";
+    private static final String CACHE_DIR = Environment.getExternalStorageDirectory().getAbsolutePath() + "/appshell/image";
     /**
      * 上传前压缩图片的临时文件
      */

@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public class LogUtils {
 
-    public static boolean isDebug = true;
+    private static final boolean isDebug = true;
     private static final String TAG = "appshell";
 
     public static void v(String msg) {

@@ -17,7 +17,7 @@ public class StatusBarUtils {
     /**
      * 支持亮色状态栏的类型：0 不支持；3 Android 6.0 及以上
      */
-    public static final int TYPE_ANDROID_M = 3;
+    private static final int TYPE_ANDROID_M = 3;
 
     /**
      * 设为亮色状态栏(深色文字)，返回成功的类型，不支持时返回0

@@ -310,7 +310,7 @@ public class MpLoginActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable(CThirdUserInfoParamVO.class.getSimpleName(), mCThirdUserInfoParamVO);
                         Intent intent = getIntent();
-                        intent.setClass(mActivity, ThirdMpLoginActivity.class);
+                        intent.setClass(mActivity, ThirdRegisterLoginActivity.class);
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }
@@ -321,7 +321,7 @@ public class MpLoginActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable(CThirdUserInfoParamVO.class.getSimpleName(), mCThirdUserInfoParamVO);
                         Intent intent = getIntent();
-                        intent.setClass(mActivity, ThirdMpRegisterActivity.class);
+                        intent.setClass(mActivity, ThirdRegisterLoginActivity.class);
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }

@@ -88,6 +88,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IFrame1,
     protected PermissionDialog mPermissionDialog = null;
     protected LocationServiceDialog mLocationServiceDialog = null;
     protected View mNoMoreDataView;
+    protected ActivityManager activityManager = null;
 
     protected Handler mHandler = new Handler(this);
 
@@ -111,7 +112,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IFrame1,
         super.onCreate(savedInstanceState);
         mActivity = this;
         mContext = getApplicationContext();
-        ActivityManager.getActivityManager(mContext).putActivity(this);
+        activityManager = ActivityManager.getActivityManager(mContext);
+        activityManager.putActivity(this);
     }
 
     /**
@@ -141,7 +143,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IFrame1,
      */
     @Override
     public void exit() {
-        ActivityManager.getActivityManager(mContext).exit();
+        activityManager.exit();
     }
 
     @Override
@@ -605,7 +607,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IFrame1,
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityManager.getActivityManager(mContext).removeActivity(this);
+        activityManager.removeActivity(this);
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;

@@ -14,8 +14,10 @@ import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.GifRequestBuilder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.example.appshell.R;
 
 /**
@@ -457,11 +459,11 @@ public class GlideUtil {
                 // wins.
                 stringGifRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
             }
-            stringGifRequestBuilder.into(new BitmapImageViewTarget(imageView) {
+            stringGifRequestBuilder.into(new ImageViewTarget<GifDrawable>(imageView) {
                 @Override
-                protected void setResource(Bitmap resource) {
+                protected void setResource(GifDrawable resource) {
                     RoundedBitmapDrawable circularBitmapDrawable =
-                            RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                            RoundedBitmapDrawableFactory.create(context.getResources(), resource.getFirstFrame());
                     circularBitmapDrawable.setCircular(true);
                     imageView.setImageDrawable(circularBitmapDrawable);
                 }
@@ -499,11 +501,11 @@ public class GlideUtil {
                 stringBitmapBitmapRequestBuilder.skipMemoryCache(true);
                 stringBitmapBitmapRequestBuilder.diskCacheStrategy(DiskCacheStrategy.NONE);
             }
-            stringBitmapBitmapRequestBuilder.into(new BitmapImageViewTarget(imageView) {
+            stringBitmapBitmapRequestBuilder.into(new ImageViewTarget<GifDrawable>(imageView) {
                 @Override
-                protected void setResource(Bitmap resource) {
+                protected void setResource(GifDrawable resource) {
                     RoundedBitmapDrawable circularBitmapDrawable =
-                            RoundedBitmapDrawableFactory.create(fragment.getResources(), resource);
+                            RoundedBitmapDrawableFactory.create(fragment.getResources(), resource.getFirstFrame());
                     circularBitmapDrawable.setCircular(true);
                     imageView.setImageDrawable(circularBitmapDrawable);
                 }
