@@ -49,17 +49,16 @@ public final class AppTestSupport {
         return server;
     }
 
-    /** Lets the clock and real time run for the given time, so posted work and answers arrive. */
+    /** Runs the app's clock forward by the given time, a little real time at each step so answers arrive. */
     public static void pump(long millis) {
-        long end = System.currentTimeMillis() + millis;
-        do {
+        for (long done = 0; done < millis; done += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-        } while (System.currentTimeMillis() < end);
+        }
     }
 
     /** Pumps until the condition holds; fails after ten seconds. */

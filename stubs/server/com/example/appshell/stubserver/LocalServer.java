@@ -56,7 +56,7 @@ import javax.imageio.ImageIO;
 public class LocalServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    private static final int GW = 0, APP = 1, CMS = 2, CACHE = 3, WEB = 4;
+    private static final int GW = 0, APP = 1, CMS = 2, CACHE = 3, WEB = 4, RAW = 5;
     private static final String[] CART_NAMES = {"", "在线购买", "积分兑换", "预约到店", "其他"};
 
     private interface Fn {
@@ -152,7 +152,18 @@ public class LocalServer {
                 send(ex, b == null ? 404 : 200, path.endsWith(".png") ? "image/png" : "image/jpeg", b == null ? new byte[0] : b);
                 return;
             }
-            JsonObject in = parseBody(new String(raw, StandardCharsets.UTF_8));
+            if (path.startsWith("/download/")) {
+                // the app update file that versionUpdate/findVersionInfo points to: an APK (a zip) named after the path
+                ByteArrayOutputStream apk = new ByteArrayOutputStream();
+                try (java.util.zip.ZipOutputStream z = new java.util.zip.ZipOutputStream(apk)) {
+                    z.putNextEntry(new java.util.zip.ZipEntry("AndroidManifest.xml"));
+                    z.write(path.getBytes(StandardCharsets.UTF_8));
+                }
+                send(ex, 200, "application/vnd.android.package-archive", apk.toByteArray());
+                return;
+            }
+            String query = ex.getRequestURI().getRawQuery();
+            JsonObject in = parseBody(raw.length == 0 && query != null ? query : new String(raw, StandardCharsets.UTF_8));
             String[] seg = path.split("/");
             boolean gateway = path.endsWith("/callApi/sendPost");
             String method = gateway ? str(in, "url").replaceFirst("^/+", "") : "";
@@ -207,6 +218,8 @@ public class LocalServer {
                 return obj("code", c, "msg", msg, "data", data);
             case CACHE:
                 return obj("status", code, "err_msg", "1".equals(code) ? "" : msg, "result", data);
+            case RAW:
+                return data.isJsonObject() ? data.getAsJsonObject() : obj("ret", c, "msg", msg);
             default:
                 return obj("state", c, "message", msg, "response", data);
         }
@@ -667,6 +680,12 @@ public class LocalServer {
             JsonObject a = area(db.getAsJsonArray("areas"), p.s("AREA_ID"));
             return obj("AREAS", a == null ? db.get("areas") : arr(Collections.singletonList(a)));
         });
+        // QQ and Weibo open platforms (profile after sign-in in QqManage / SinaManage): the access token names the user
+        on(RAW, "oauth2.0/me", p -> obj("openid", "qq" + p.s("access_token"), "unionid", "qqu" + p.s("access_token")));
+        on(RAW, "user/get_user_info", p -> obj("ret", 0, "nickname", "QQ用户" + p.s("openid"),
+                "figureurl_qq_2", base + "/img/qq_" + p.s("openid") + ".png"));
+        on(RAW, "users/show.json", p -> obj("idstr", p.s("uid"), "screen_name", "微博用户" + p.s("uid"),
+                "avatar_large", base + "/img/wb_" + p.s("uid") + ".png"));
         // addresses
         on(GW, "Member/GetDeliveryAddress", p -> obj("Address", arr(objs(user(p).getAsJsonArray("_addr")).stream()
                 .sorted(Comparator.comparingInt(a -> -integer(a, "Is_Default_Address"))).collect(Collectors.toList()))));
@@ -740,7 +759,7 @@ public class LocalServer {
                 } else {
                     JsonObject s = find("stores", "StoreCode", str(f, "CODE"));
                     if (s != null) l.add(obj("StoreId", s.get("StoreId"), "StoreCode", s.get("StoreCode"), "StoreName", s.get("StoreName"),
-                            "Address", s.get("Address"), "Image", s.getAsJsonArray("Image").get(0), "STORE_TYPE", s.get("StoreType")));
+                            "Address", s.get("Address"), "Image", s.get("Image"), "STORE_TYPE", s.get("StoreType")));
                 }
             }
             Collections.reverse(l);
@@ -862,7 +881,7 @@ public class LocalServer {
         JsonObject a = find("attributes", "product_attr_key", key);
         JsonObject o = a == null ? null : objs(a.getAsJsonArray("options")).stream().filter(x -> str(x, "code").equals(code)).findFirst().orElse(null);
         return obj("attribute_code", key, "attribute_label", a == null ? key : str(a, "product_attr_name"),
-                "option_value", o == null ? code : str(o, "name"), "img_src", "");
+                "option_value", o == null ? code : str(o, "name"), "option_id", o == null ? "" : str(o, "id"), "img_src", "");
     }
 
     /** A product as the cache service describes it (list item and detail alike). */
@@ -930,7 +949,8 @@ public class LocalServer {
             for (Map.Entry<String, JsonElement> e : opts.o.entrySet()) {
                 List<String> want = opts.list(e.getKey());
                 String have = str(attrs, e.getKey());
-                if (!want.isEmpty() && !want.contains(have) && !want.contains(str(option(e.getKey(), have), "option_value"))) return false;
+                JsonObject o = option(e.getKey(), have);
+                if (!want.isEmpty() && !want.contains(have) && !want.contains(str(o, "option_value")) && !want.contains(str(o, "option_id"))) return false;
             }
             return (ch.isEmpty() || ch.equals(str(x, "channel"))) && (type.isEmpty() || type.equals(str(x, "type")))
                     && (kw.isEmpty() || (str(x, "name") + str(x, "alias") + str(brand(str(x, "brand")), "NAME")).toLowerCase().contains(kw))
@@ -1406,9 +1426,12 @@ public class LocalServer {
 
     private JsonObject newsItem(JsonObject n) {
         JsonObject c = find("newsCategories", "cat", str(n, "cat"));
-        return obj("id", n.get("id"), "title", n.get("title"), "image", n.get("image"), "crdate", n.get("crdate"), "keywords", n.get("keywords"),
-                "remark", n.get("remark"), "category", n.get("cat"), "cate", c == null ? "" : str(c, "title"), "name", c == null ? "" : str(c, "title"),
-                "model", n.has("video") ? "video" : "news");
+        JsonArray tags = new JsonArray();
+        for (String k : str(n, "keywords").split(",")) if (!k.isEmpty()) tags.add(k);
+        // keywords/tags are lists in every news entity; model is the home layout (0 image left, 2 big image)
+        return obj("id", n.get("id"), "title", n.get("title"), "image", n.get("image"), "crdate", n.get("crdate"), "start", n.get("crdate"),
+                "keywords", tags, "tags", tags, "remark", n.get("remark"), "category", n.get("cat"), "cate", c == null ? "" : str(c, "title"),
+                "name", c == null ? "" : str(c, "title"), "model", n.has("video") ? 2 : 0);
     }
 
     private List<JsonObject> news(boolean video, Predicate<JsonObject> f) {
@@ -1489,7 +1512,7 @@ public class LocalServer {
                 && str(s, "AreaProvince").contains(p.s("AreaProvince")) && str(s, "AreaCity").contains(p.s("AreaCity"))).stream()
                 .map(s -> storeJson(s, p.d("LbsLat"), p.d("LbsLng"))).sorted(Comparator.comparingDouble(s -> dbl(s, "Distance")))
                 .map(s -> obj("Id", s.get("StoreId"), "Code", s.get("StoreCode"), "Name", s.get("StoreName"), "Address", s.get("Address"),
-                        "Image", s.getAsJsonArray("Image").get(0), "Distance", s.get("Distance"), "IsServiceCenter", s.get("IsServiceCenter"),
+                        "Image", s.get("Image"), "Distance", s.get("Distance"), "IsServiceCenter", s.get("IsServiceCenter"),
                         "Phone", s.get("Phone"), "LbsLat", s.get("LbsLat"), "LbsLng", s.get("LbsLng"))).collect(Collectors.toList()))));
         on(WEB, "request/GetMaintainTechnicianList", p -> {
             JsonObject s = find("stores", "StoreId", p.s("StoreId"));
@@ -1536,6 +1559,7 @@ public class LocalServer {
                 .stream().map(b -> {
                     JsonObject h = copy(b);
                     h.add("title", b.get("brandTitle"));
+                    h.add("id", b.get("objectId")); // the product list filters by HBrandVO.id as brand code
                     h.add("watchesRecommendVos", arr("1".equals(p.s("isRelation")) ? where("products", x -> str(x, "brand").equals(str(b, "objectId"))
                             && "1".equals(str(x, "channel"))).stream().map(this::watch).collect(Collectors.toList()) : new ArrayList<>()));
                     return h;
@@ -1579,7 +1603,11 @@ public class LocalServer {
             return newsPage(news(false, n -> (str(n, "title") + str(n, "keywords") + str(n, "remark")).contains(kw)), p);
         });
         on(CMS, "news/getcatearticle", p -> arr(t("newsCategories").stream().map(c -> obj("name", c.get("title"), "cat", c.get("cat"),
-                "newslist", arr(news(false, n -> str(n, "cat").equals(str(c, "cat"))).stream().map(this::newsItem).collect(Collectors.toList()))))
+                "newslist", arr(news(false, n -> str(n, "cat").equals(str(c, "cat"))).stream().map(n -> {
+                    JsonObject o = newsItem(n);
+                    o.add("image", arr(Collections.singletonList(o.get("image")))); // CSNewsHomeContentVO.image is a list
+                    return o;
+                }).collect(Collectors.toList()))))
                 .filter(o -> o.getAsJsonArray("newslist").size() > 0).collect(Collectors.toList())));
     }
 }

@@ -23,7 +23,7 @@ public class CompareDaoManage {
     }
 
     public synchronized static CompareDaoManage getInstance(Context context) {
-        if (instance == null)
+        if (instance == null || instance.mHelper != DbOpenHelper.getInstance(context))
             instance = new CompareDaoManage(context);
         return instance;
     }

@@ -16,14 +16,21 @@ class DbOpenHelper extends SQLiteOpenHelper {
     static final String TABLE_STORE_PAY = "store_pay_product";
 
     private static DbOpenHelper instance;
+    private final Context mContext;
 
     private DbOpenHelper(Context context) {
         super(context, "appshell.db", null, 1);
+        mContext = context;
     }
 
+    /**
+     * One helper per application (a new application, e.g. in the next test, gets its own)
+     */
     synchronized static DbOpenHelper getInstance(Context context) {
-        if (instance == null)
+        if (instance == null || instance.mContext != context.getApplicationContext()) {
+            if (instance != null) instance.close();
             instance = new DbOpenHelper(context.getApplicationContext());
+        }
         return instance;
     }
 

@@ -25,7 +25,7 @@ public class NewsTypeDaoManage {
     }
 
     public synchronized static NewsTypeDaoManage getInstance(Context context) {
-        if (instance == null)
+        if (instance == null || instance.mHelper != DbOpenHelper.getInstance(context))
             instance = new NewsTypeDaoManage(context);
         return instance;
     }

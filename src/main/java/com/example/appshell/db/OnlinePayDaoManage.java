@@ -17,7 +17,7 @@ public class OnlinePayDaoManage extends PayProductDao<LocalOnlinePayProductVO> {
     }
 
     public synchronized static OnlinePayDaoManage getInstance(Context context) {
-        if (instance == null)
+        if (instance == null || instance.mHelper != DbOpenHelper.getInstance(context))
             instance = new OnlinePayDaoManage(context);
         return instance;
     }

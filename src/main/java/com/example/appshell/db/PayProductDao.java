@@ -13,7 +13,7 @@ import java.util.List;
  */
 abstract class PayProductDao<T> {
 
-    private final DbOpenHelper mHelper;
+    final DbOpenHelper mHelper;
     private final String mTable;
 
     PayProductDao(Context context, String table) {

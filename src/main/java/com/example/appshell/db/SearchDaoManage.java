@@ -23,7 +23,7 @@ public class SearchDaoManage {
     }
 
     public synchronized static SearchDaoManage getInstance(Context context) {
-        if (instance == null)
+        if (instance == null || instance.mHelper != DbOpenHelper.getInstance(context))
             instance = new SearchDaoManage(context);
         return instance;
     }

@@ -17,7 +17,7 @@ public class StorePayDaoManage extends PayProductDao<LocalStorePayProductVO> {
     }
 
     public synchronized static StorePayDaoManage getInstance(Context context) {
-        if (instance == null)
+        if (instance == null || instance.mHelper != DbOpenHelper.getInstance(context))
             instance = new StorePayDaoManage(context);
         return instance;
     }

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.example.appshell.R;
 import com.example.appshell.base.dialog.BaseDialogFragment;
 import com.example.appshell.entity.CacheProductDetailVO;
@@ -69,7 +70,7 @@ public class ProductWith360Dialog extends BaseDialogFragment implements View.OnT
                 String url = checkStr(image.getImg_src().getBig());
                 mFrames.add(url);
                 // Loaded ahead so that turning shows each frame without waiting.
-                Glide.with(mContext).load(url).preload();
+                Glide.with(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).preload();
             }
         }
         showFrame(0);
@@ -78,9 +79,8 @@ public class ProductWith360Dialog extends BaseDialogFragment implements View.OnT
     private void showFrame(int index) {
         if (mFrames.isEmpty()) return;
         mFrameIndex = (index % mFrames.size() + mFrames.size()) % mFrames.size();
-        // The current frame stays as placeholder, so the image never blinks while turning.
-        Glide.with(mContext).load(mFrames.get(mFrameIndex)).dontAnimate()
-                .placeholder(mIvPd360Image.getDrawable()).into(mIvPd360Image);
+        Glide.with(mContext).load(mFrames.get(mFrameIndex)).diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                .dontAnimate().into(mIvPd360Image);
     }
 
     @Override

@@ -1,46 +1,46 @@
 package com.example.appshell.entity;
 
 /**
- * 商品扩展属性，由商品属性列表按属性编码填充
+ * 商品扩展属性，由商品属性列表按属性编码填充（没有的属性为空串）
  */
 public class CacheProductExtensionVO {
-    private String ADVANCED_ATTRS;
-    private String CASE_COLOR;
-    private String CASE_MATERIAL;
-    private String CASE_SHAPE;
-    private String CASE_THICKNESS;
-    private String CLASP_TYPE;
-    private String CROWN_MATERIAL;
-    private String DIALS_COLOR;
-    private String DIALS_LINES;
-    private String DIALS_MATERIAL;
-    private String GUARANTEE_MONTH;
-    private String IS_POINTER_NOCTILUCENT;
-    private String IS_SCALE_NOCTILUCENT;
-    private String IS_WATCH_LIMITED;
-    private String JEWELLERY_MATERIAL_1;
-    private String JEWELLERY_MATERIAL_2;
-    private String JEWELLERY_PRODUCT_COLOR;
-    private String JEWELLERY_WEIGHT;
-    private String LOOKING_GLASS_MTL;
-    private String MOVEMENT_ENERGY_RESERVE;
-    private String MOVEMENT_FREQUENCY;
-    private String MOVEMENT_GEM_NUMBER;
-    private String MOVEMENT_MODEL;
-    private String MOVEMENT_TYPE;
-    private String PART_NUMBER;
-    private String POINTER_MATERIAL;
-    private String POINTER_NUMBER;
-    private String POINTER_SHAPE;
-    private String PRODUCT_MODEL;
-    private String SCALE_TYPE;
-    private String STYLE;
-    private String WATCHBAND_COLOR;
-    private String WATCHBAND_MATERIAL;
-    private String WATCH_BOX_TYPE;
-    private String WATCH_DIAMETER;
-    private String WATCH_POSITION;
-    private String WATERPROOF_METER;
+    private String ADVANCED_ATTRS = "";
+    private String CASE_COLOR = "";
+    private String CASE_MATERIAL = "";
+    private String CASE_SHAPE = "";
+    private String CASE_THICKNESS = "";
+    private String CLASP_TYPE = "";
+    private String CROWN_MATERIAL = "";
+    private String DIALS_COLOR = "";
+    private String DIALS_LINES = "";
+    private String DIALS_MATERIAL = "";
+    private String GUARANTEE_MONTH = "";
+    private String IS_POINTER_NOCTILUCENT = "";
+    private String IS_SCALE_NOCTILUCENT = "";
+    private String IS_WATCH_LIMITED = "";
+    private String JEWELLERY_MATERIAL_1 = "";
+    private String JEWELLERY_MATERIAL_2 = "";
+    private String JEWELLERY_PRODUCT_COLOR = "";
+    private String JEWELLERY_WEIGHT = "";
+    private String LOOKING_GLASS_MTL = "";
+    private String MOVEMENT_ENERGY_RESERVE = "";
+    private String MOVEMENT_FREQUENCY = "";
+    private String MOVEMENT_GEM_NUMBER = "";
+    private String MOVEMENT_MODEL = "";
+    private String MOVEMENT_TYPE = "";
+    private String PART_NUMBER = "";
+    private String POINTER_MATERIAL = "";
+    private String POINTER_NUMBER = "";
+    private String POINTER_SHAPE = "";
+    private String PRODUCT_MODEL = "";
+    private String SCALE_TYPE = "";
+    private String STYLE = "";
+    private String WATCHBAND_COLOR = "";
+    private String WATCHBAND_MATERIAL = "";
+    private String WATCH_BOX_TYPE = "";
+    private String WATCH_DIAMETER = "";
+    private String WATCH_POSITION = "";
+    private String WATERPROOF_METER = "";
 
     public String getADVANCED_ATTRS() {
         return ADVANCED_ATTRS;

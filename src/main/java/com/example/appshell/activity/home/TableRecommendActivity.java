@@ -361,7 +361,7 @@ public class TableRecommendActivity extends BaseTbActivity implements BaseRvAdap
 
     private void buildCondition() {
 
-        Map<String, List<String>> productTypeOptionsMap = new HashMap<>();
+        HashMap<String, List<String>> productTypeOptionsMap = new HashMap<>();
 
         /**
          * 生成款式链

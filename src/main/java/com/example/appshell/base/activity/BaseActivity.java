@@ -147,14 +147,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IFrame1,
     }
 
     @Override
-    public void initView() {
-    }
-
-    @Override
-    public void initData() {
-    }
-
-    @Override
     public void setEmojiInputFilter(EditText... mEditTexts) {
         for (EditText editText : mEditTexts) {
             editText.setFilters(new InputFilter[]{new EmojiInputFilter(mContext)});
@@ -821,15 +813,6 @@ public abstract class BaseActivity extends AppCompatActivity implements IFrame1,
         }
         if (!checkObject(targetClass)) {
             openTargetActivity(bundle, targetClass);
-        }
-        return true;
-    }
-
-    public boolean checkUserLogin() {
-        UserInfoVO userInfo = SPManage.getInstance(mContext).getUserInfo();
-        if (checkObject(userInfo)) {
-            openActivity(LoginActivity.class);
-            return false;
         }
         return true;
     }

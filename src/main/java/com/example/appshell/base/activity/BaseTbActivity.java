@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.appshell.R;
+import com.example.appshell.utils.KeyBoardUtils;
 import com.example.appshell.utils.StatusBarUtils;
 
 /**
@@ -175,6 +176,13 @@ public abstract class BaseTbActivity extends BaseActivity {
     protected void setSearchText(String text) {
         setSearchVisibility(View.VISIBLE);
         mToolEtSearch.setText(text);
+    }
+
+    /**
+     * 关闭搜索框的软键盘
+     */
+    protected void closeSearchKeybord() {
+        KeyBoardUtils.closeKeybord(mToolEtSearch, mContext);
     }
 
     /**

@@ -14,25 +14,15 @@ import com.example.appshell.base.adapter.BaseRvViewHolder;
 import com.example.appshell.pulltorefresh.PullToRefreshBase;
 import com.example.appshell.widget.recyclerview.layoutmanager.NoLinearLayoutManager;
 
-import java.util.List;
-
 /**
  * @Describe:带TitleBarActivity -- 带图片，RecyclerView (BaseTbRvRefreshActivity on BaseTbImgNestSvActivity)
  */
 public abstract class BaseTbImgRvRefreshActivity<T> extends BaseTbImgNestSvActivity implements BaseRvAdapter.onItemClickListener<T>, BaseRvAdapter.onItemLongClickListener<T> {
-    /**
-     * The RecyclerView and the no-more-data footer live in the child layout from
-     * getLayoutItemResourceId, so they are bound only after that layout is added to the
-     * ScrollView.
-     */
     @BindView(R.id.common_Rv)
     protected RecyclerView mRecyclerView;
     @BindView(R.id.ll_pfRnoMoreData)
     protected LinearLayout mLlNoMoreData;
     protected BaseRvAdapter<T> mAdapter = null;
-    /**
-     * Set by the subclass from the response. While it stays 0, pull-up loading does nothing.
-     */
     protected int mTotal;//返回的数据条数
 
     @Override
@@ -41,8 +31,6 @@ public abstract class BaseTbImgRvRefreshActivity<T> extends BaseTbImgNestSvActiv
 
         initLv();
         setLvListener();
-        // Loading starts here, after the adapter and listeners exist, because sendRequestData is
-        // kept empty so the parent cannot request earlier.
         sendRequestData2();
     }
 
@@ -50,12 +38,8 @@ public abstract class BaseTbImgRvRefreshActivity<T> extends BaseTbImgNestSvActiv
      * 初始化Recyclerview
      */
     private void initLv() {
-        // getAdapter must not return null, since the listeners below and every state update
-        // dereference mAdapter.
         mAdapter = getAdapter();
 
-        // getLayoutManager may be called twice here, so it should return the same manager each
-        // time. Null falls back to NoLinearLayoutManager.
         mRecyclerView.setLayoutManager(getLayoutManager() == null ? new NoLinearLayoutManager(mContext) : getLayoutManager());
         mRecyclerView.setAdapter(mAdapter);
     }
@@ -93,48 +77,10 @@ public abstract class BaseTbImgRvRefreshActivity<T> extends BaseTbImgNestSvActiv
         sendRequest();
     }
 
-    /**
-     * 刷新下拉刷新、上拉加载 —  数据
-     *
-     * @param list 数据源
-     */
-    public void updateRefreshAndData(List<T> list) {
-        switch (getRequestType()) {
-            case PULLTOREFRESH_SCROLLVIEW:
-                // A page shorter than pageSize is the last one, so pull-up is switched off. For
-                // example, pageSize 10 and 7 rows. The list must not be null.
-                if (list.size() < pageSize) {
-                    mPullToRefreshScrollView.setPullLoadEnabled(false);
-                } else {
-                    mPullToRefreshScrollView.setPullRefreshEnabled(true);
-                }
-
-                if (pageIndex == 1) { //初始化or下啦刷新，都需要清除原先老数据
-                    mAdapter.clear();
-                }
-
-                mAdapter.addAll(list);
-                mAdapter.notifyDataSetChanged();
-
-                break;
-
-            // Without paging, each response replaces the whole content.
-            case SCROLLVIEW: //默认
-                mAdapter.clear();
-                mAdapter.addAll(list);
-                mAdapter.notifyDataSetChanged();
-
-                break;
-
-        }
-    }
-
     @Override
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         super.onPullDownToRefresh(refreshView); //重置为第一页
 
-        // Pull-down reloads from page 1, so the footer is hidden and pull-up loading is allowed
-        // again.
         updateViewState(4);
     }
 
@@ -144,19 +90,14 @@ public abstract class BaseTbImgRvRefreshActivity<T> extends BaseTbImgNestSvActiv
             return;
         }
 
-        // Skipped while the previous call still runs, so pages are not requested twice.
         if (mOkHttpRequest != null && mOkHttpRequest.exitRunningCall()) { //上次请求仍在执行
             return;
         }
 
         if (getExitItemCount() < mTotal) {
-            // Page number is derived from the rows already held. For example, 20 rows with
-            // pageSize 10 gives 2, and 25 rows also gives 2 through integer division. The parent's
-            // pull-up handling then runs.
             pageIndex = getExitItemCount() / pageSize;
             super.onPullUpToRefresh(refreshView);
         } else {
-            // All mTotal rows are shown, so the footer is shown instead of requesting more.
             updateViewState(5);
         }
     }
@@ -193,8 +134,6 @@ public abstract class BaseTbImgRvRefreshActivity<T> extends BaseTbImgNestSvActiv
      */
     @Override
     protected void updateViewState(int state) {
-        // States 2 and 3 change the view only when pageIndex is 1, so a later page that loads or
-        // comes back empty keeps the rows already shown.
         if (state == 1) { //初始化完成
 
             setLoadingVisibility(View.GONE);
@@ -228,8 +167,6 @@ public abstract class BaseTbImgRvRefreshActivity<T> extends BaseTbImgNestSvActiv
             mPullToRefreshScrollView.setPullLoadEnabled(true);
         } else if (state == 5) { //没有更多数据
 
-            // Both pull-up indicators are stopped before the footer appears, so the spinner does
-            // not stay visible under it.
             mPullToRefreshScrollView.onPullUpLoadComplete();
             mPullToRefreshScrollView.onPullUpRefreshComplete();
             mLlNoMoreData.setVisibility(View.VISIBLE);
@@ -254,8 +191,6 @@ public abstract class BaseTbImgRvRefreshActivity<T> extends BaseTbImgNestSvActiv
      * 获取当前Adapter中的元素个数
      */
     protected int getExitItemCount() {
-        // Used as the count of loaded rows in the paging math, so the adapter must hold only data
-        // rows.
         return mAdapter.getItemCount();
     }
 
@@ -266,8 +201,6 @@ public abstract class BaseTbImgRvRefreshActivity<T> extends BaseTbImgNestSvActiv
      */
     @Override
     protected int getLayoutItemResourceId() {
-        // This is the child layout placed inside the ScrollView. It must contain common_Rv and
-        // ll_pfRnoMoreData.
         return R.layout.common_pullrefresh_rv_nomoredata;
     }
 

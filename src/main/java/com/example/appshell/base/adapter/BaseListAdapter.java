@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends BaseAdapter {
     protected Activity mActivity = null;
     protected Fragment mFragment = null;
-    protected List<T> mData = new ArrayList<>();
+    protected List<T> mList = new ArrayList<>();
 
     public BaseListAdapter(@NonNull Activity activity) {
         mActivity = activity;
@@ -33,12 +33,12 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mData.size();
+        return mList.size();
     }
 
     @Override
     public T getItem(int position) {
-        return mData.get(position);
+        return mList.get(position);
     }
 
     @Override

@@ -33,7 +33,11 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvViewHo
     protected Fragment mFragment = null;
     protected Context mContext = null;
     protected LayoutInflater inflate = null;
-    protected List<T> mData = new ArrayList<>();
+    protected List<T> mList = new ArrayList<>();
+    /**
+     * 价格单位, put before shown prices
+     */
+    protected String priceUnit = "¥";
     protected onItemClickListener<T> mOnItemClickListener = null;
     protected onItemLongClickListener<T> mOnItemLongClickListener = null;
 
@@ -76,7 +80,7 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvViewHo
 
     @Override
     public void onBindViewHolder(final BaseRvViewHolder holder, final int position) {
-        final T data = mData.get(position);
+        final T data = mList.get(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -100,7 +104,7 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvViewHo
 
     @Override
     public int getItemCount() {
-        return mData.size();
+        return mList.size();
     }
 
     public void setOnItemClickListener(onItemClickListener<T> listener) {
@@ -112,23 +116,23 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvViewHo
     }
 
     public List<T> getData() {
-        return mData;
+        return mList;
     }
 
     public T get(int position) {
-        return mData.get(position);
+        return mList.get(position);
     }
 
     public void set(int position, T data) {
-        mData.set(position, data);
+        mList.set(position, data);
     }
 
     public void add(T data) {
-        mData.add(data);
+        mList.add(data);
     }
 
     public void add(int position, T data) {
-        mData.add(position, data);
+        mList.add(position, data);
     }
 
     /**
@@ -136,24 +140,24 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvViewHo
      */
     public void addAll(List<T> data) {
         if (data != null) {
-            mData.addAll(data);
+            mList.addAll(data);
         }
     }
 
     public void remove(int position) {
-        mData.remove(position);
+        mList.remove(position);
     }
 
     public void remove(T data) {
-        mData.remove(data);
+        mList.remove(data);
     }
 
     public void clear() {
-        mData.clear();
+        mList.clear();
     }
 
     public void clearAndNotifyDataSetChanged() {
-        mData.clear();
+        mList.clear();
         notifyDataSetChanged();
     }
 
@@ -194,6 +198,17 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvViewHo
         Intent intent = new Intent(mActivity, clazz);
         intent.putExtras(value);
         mActivity.startActivity(intent);
+    }
+
+    /**
+     * The result comes back to the activity's onActivityResult.
+     */
+    public void openActivity(@NonNull Class<?> clazz, Bundle bundle, int requestCode) {
+        Intent intent = new Intent(mActivity, clazz);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        mActivity.startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -1,28 +1,12 @@
 package com.example.appshell.base.api;
 
-import android.view.View;
-import android.widget.EditText;
-
 /**
- * View set-up of a screen.
+ * View set-up of a screen; both steps do nothing unless overridden.
  */
 public interface IView {
-    void initView();
+    default void initView() {
+    }
 
-    void initData();
-
-    /**
-     * 对View进行AutoUtils适配
-     */
-    void auto(View... views);
-
-    /**
-     * EditText不支持Emoji表情输入
-     */
-    void setEmojiInputFilter(EditText... editTexts);
-
-    /**
-     * EditText不支持Emoji表情输入,并且限制最大长度
-     */
-    void setEmojiInputFilter(int[] lens, EditText... editTexts);
+    default void initData() {
+    }
 }

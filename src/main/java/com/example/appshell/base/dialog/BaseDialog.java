@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 /**
  * Base of the app's plain Dialogs. The content is set, views are bound and initView runs when the
@@ -19,6 +20,7 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseDialog extends Dialog {
     protected Context mContext = null;
+    protected Unbinder unbinder;
 
     public BaseDialog(@NonNull Context context) {
         super(context);
@@ -32,7 +34,7 @@ public abstract class BaseDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(getLayoutResourceId());
-        ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         setWindowProperty();
         initView();
     }
@@ -62,5 +64,18 @@ public abstract class BaseDialog extends Dialog {
                 return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
+    }
+
+    /**
+     * Called by the owner when it goes away: closes the dialog and releases the bound views.
+     */
+    public void onDestroy() {
+        if (isShowing()) {
+            dismiss();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }

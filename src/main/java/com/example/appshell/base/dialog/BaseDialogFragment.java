@@ -7,10 +7,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -22,16 +25,23 @@ import android.view.WindowManager;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.example.appshell.R;
+import com.example.appshell.base.api.IDialog;
+import com.example.appshell.base.api.ILog;
 import com.example.appshell.base.api.IRoute1;
 import com.example.appshell.base.api.IToast;
 import com.example.appshell.base.api.IUtil;
+import com.example.appshell.base.api.IView;
 import com.example.appshell.net.callback.IResultCallbackListener;
 import com.example.appshell.net.entity.XaResult;
 import com.example.appshell.net.request.OkHttpRequest;
 import com.example.appshell.utils.DateUtils;
+import com.example.appshell.utils.LogUtils;
 import com.example.appshell.utils.NumberUtils;
 import com.example.appshell.utils.QMUtil;
 import com.example.appshell.utils.ToastUtil;
+import com.example.appshell.widget.progress.SpinBlackView;
+import com.kaopiz.kprogresshud.KProgressHUD;
 import com.squareup.okhttp.Request;
 
 /**
@@ -40,13 +50,16 @@ import com.squareup.okhttp.Request;
  * full width at the bottom). Values handed over through newInstance are read back like
  * BaseFragment does (getInt / getString / getLong under the class's simple name, getBundle).
  */
-public abstract class BaseDialogFragment extends DialogFragment implements IRoute1, IToast, IUtil, IResultCallbackListener {
+public abstract class BaseDialogFragment extends DialogFragment implements IRoute1, ILog, IToast, IUtil, IView, IDialog, IResultCallbackListener, Handler.Callback {
     protected Activity mActivity = null;
     protected Context mContext = null;
     protected Fragment mFragment = null;
     protected View mView;
     protected Unbinder unbinder;
     protected OkHttpRequest mOkHttpRequest = null;
+    protected KProgressHUD mHUD = null;
+    protected KProgressHUD mHUDStyle = null;
+    protected Handler mHandler = new Handler(this);
 
     protected abstract int getLayoutResourceId();
 
@@ -111,10 +124,104 @@ public abstract class BaseDialogFragment extends DialogFragment implements IRout
         });
     }
 
-    public void initView() {
+    /**
+     * Whether the dialog is on screen.
+     */
+    public boolean isShowing() {
+        return getDialog() != null && getDialog().isShowing();
     }
 
-    public void initData() {
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.what == 1) {//如果超过20秒还没结束，就dismiss dialog
+            dismissProgressDialog();
+        }
+        return false;
+    }
+
+    @Override
+    public void showProgressDialog(String mMessage) {
+        try {
+            if (mHUD == null) {
+                mHUD = KProgressHUD.create(mActivity)
+                        .setCustomView(new SpinBlackView(mContext))
+                        .setWindowColor(ContextCompat.getColor(mContext, R.color.transparent))
+                        .setCancellable(false);
+            }
+            if (!checkObject(mMessage)) {
+                mHUD.setLabel(mMessage);
+            }
+            if (!mHUD.isShowing()) {
+                mHUD.show();
+                sendMessageByHandler();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void showProgressDialog(String mMessage, KProgressHUD.Style mStyle) {
+        try {
+            if (mHUDStyle == null) {
+                mHUDStyle = KProgressHUD.create(mActivity)
+                        .setStyle(mStyle == null ? KProgressHUD.Style.SPIN_INDETERMINATE : mStyle)
+                        .setDimAmount(0.5f);
+            }
+            if (!checkObject(mMessage)) {
+                mHUDStyle.setLabel(mMessage);
+            }
+            if (!mHUDStyle.isShowing()) {
+                mHUDStyle.show();
+                sendMessageByHandler();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void dismissProgressDialog() {
+        try {
+            if (mHUD != null && mHUD.isShowing()) {
+                mHUD.dismiss();
+                removeMessageByHandler();
+            }
+            if (mHUDStyle != null && mHUDStyle.isShowing()) {
+                mHUDStyle.dismiss();
+                removeMessageByHandler();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void sendMessageByHandler() {
+        removeMessageByHandler();
+        mHandler.sendEmptyMessageDelayed(1, 20000L);
+    }
+
+    @Override
+    public void removeMessageByHandler() {
+        if (mHandler.hasMessages(1)) {
+            mHandler.removeMessages(1);
+        }
+    }
+
+    @Override
+    public void logI(String msg) {
+        LogUtils.i(String.format("%s---》%s", getClassName(), msg));
+    }
+
+    @Override
+    public void logW(String msg) {
+        LogUtils.w(String.format("%s---》%s", getClassName(), msg));
+    }
+
+    @Override
+    public void logE(String msg) {
+        LogUtils.e(String.format("%s---》%s", getClassName(), msg));
     }
 
     public static <T extends Fragment> T newInstance(@NonNull Class<T> mFragment) {
@@ -278,6 +385,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements IRout
 
     @Override
     public void onAfter(int type) {
+        dismissProgressDialog();
     }
 
     @Override
@@ -303,5 +411,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements IRout
             mOkHttpRequest.cancel();
             mOkHttpRequest = null;
         }
+        dismissProgressDialog();
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -72,14 +72,6 @@ public abstract class BaseLazyFragment extends BaseFragment {
     }
 
     @Override
-    public void initView() {
-    }
-
-    @Override
-    public void initData() {
-    }
-
-    @Override
     public void onDestroyView() {
         super.onDestroyView();
         isPrepared = false;

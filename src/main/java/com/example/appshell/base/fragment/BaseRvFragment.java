@@ -172,8 +172,4 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements PullToRe
             }
         }
     }
-
-    @Override
-    public void initData() {
-    }
 }

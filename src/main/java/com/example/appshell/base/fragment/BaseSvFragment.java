@@ -101,12 +101,4 @@ public abstract class BaseSvFragment extends BaseFragment implements PullToRefre
         super.onAfter(requestType);
         setPullUpOrDownRefreshComplete();
     }
-
-    @Override
-    public void initView() {
-    }
-
-    @Override
-    public void initData() {
-    }
 }

@@ -3,7 +3,6 @@ package com.example.appshell.fragment.mine;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.example.appshell.R;
 import com.example.appshell.base.adapter.BaseRvAdapter;
@@ -116,12 +115,9 @@ public class MineInteralDetailsInFragment extends BaseRvFragment<MineInteralDeta
     @Override
     protected void updateViewState(int viewStatus) {
         super.updateViewState(viewStatus);
-        //无数据
+        // An empty first page also drops the rows shown before a refresh.
         if (viewStatus == 3 && pageIndex == 1) {
             mAdapter.clearAndNotifyDataSetChanged();
-            setLoadingVisibility(View.VISIBLE);
-            setLoadingReloadingVisibility(View.GONE);
-            mTvLoadingTitle.setText(getResources().getString(R.string.integralDetails_empty));
         }
     }
 

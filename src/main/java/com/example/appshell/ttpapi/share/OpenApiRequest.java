@@ -1,10 +1,7 @@
 package com.example.appshell.ttpapi.share;
 
-import android.os.Handler;
-import android.os.Looper;
-
+import com.example.appshell.net.OkHttpClientManager;
 import com.squareup.okhttp.Callback;
-import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
@@ -14,7 +11,7 @@ import java.io.IOException;
 
 /**
  * 第三方开放平台（QQ、微博）的 GET 接口：后台请求，主线程回调 JSON，失败时回调 null。
- * 也能读 "callback( {...} );" 形式的返回
+ * 也能读 "callback( {...} );" 形式的返回。用 app 自己的 OkHttp 客户端（与其它请求同样的设置）
  */
 final class OpenApiRequest {
 
@@ -22,14 +19,11 @@ final class OpenApiRequest {
         void onResult(JSONObject json);
     }
 
-    private static final OkHttpClient CLIENT = new OkHttpClient();
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
-
     private OpenApiRequest() {
     }
 
     static void get(String url, final OnResultListener listener) {
-        CLIENT.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        OkHttpClientManager.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
                 post(null);
@@ -48,7 +42,7 @@ final class OpenApiRequest {
             }
 
             private void post(final JSONObject json) {
-                HANDLER.post(new Runnable() {
+                OkHttpClientManager.getInstance().getDelivery().post(new Runnable() {
                     @Override
                     public void run() {
                         listener.onResult(json);

@@ -3,6 +3,8 @@ package com.example.appshell.ttpapi.share;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.example.appshell.entity.SinaUserInfoVO;
@@ -25,6 +27,7 @@ public class SinaManage {
 
     private static SinaManage instance;
     private final Context mContext;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private WbShareHandler mShareHandler;
     private WbShareCallback mShareCallback;
     private SsoHandler mSsoHandler;
@@ -48,11 +51,12 @@ public class SinaManage {
     }
 
     /**
-     * 可在子线程调用；callback 可为空
+     * 可在子线程调用（分享在主线程发出）；callback 可为空
      */
     public void share(TextObject textObject, ImageObject imageObject, final WbShareCallback callback) {
-        if (mShareHandler == null) return;
-        WeiboMultiMessage message = new WeiboMultiMessage();
+        final WbShareHandler shareHandler = mShareHandler;
+        if (shareHandler == null) return;
+        final WeiboMultiMessage message = new WeiboMultiMessage();
         message.textObject = textObject;
         message.imageObject = imageObject != null && imageObject.imageData != null ? imageObject : null;
         mShareCallback = new WbShareCallback() {
@@ -72,7 +76,12 @@ public class SinaManage {
                 if (callback != null) callback.onWbShareFail();
             }
         };
-        mShareHandler.shareMessage(message, false);
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                shareHandler.shareMessage(message, false);
+            }
+        });
     }
 
     public void onNewIntent(Intent intent) {

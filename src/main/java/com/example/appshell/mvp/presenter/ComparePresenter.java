@@ -1,0 +1,9 @@
+package com.example.appshell.mvp.presenter;
+
+/**
+ * Implemented by ComparePresenterIml, which builds the comparison of the two bundled products.
+ */
+public interface ComparePresenter {
+
+    void setCompareData();
+}

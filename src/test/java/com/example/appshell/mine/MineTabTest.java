@@ -1,0 +1,93 @@
+package com.example.appshell.mine;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.appshell.R;
+import com.example.appshell.activity.MainActivity;
+import com.example.appshell.activity.login.LoginActivity;
+import com.example.appshell.activity.mine.AccountAssociatedActivity;
+import com.example.appshell.activity.mine.AddressManageActivity;
+import com.example.appshell.activity.mine.CollectionActivity;
+import com.example.appshell.activity.mine.MaintainFormActivity;
+import com.example.appshell.activity.mine.MyCouponsActivity;
+import com.example.appshell.activity.mine.MyOrderActivity;
+import com.example.appshell.activity.mine.PersonalInfoActivity;
+import com.example.appshell.activity.mine.QueryMaintenanceScheduleActivity;
+import com.example.appshell.activity.mine.SettingActivity;
+import com.example.appshell.activity.product.ShoppingCartActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import static com.example.appshell.AppTestSupport.pump;
+import static com.example.appshell.AppTestSupport.screen;
+import static com.example.appshell.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 46: the mine tab of the main screen, its member card and counters, and where each entry leads. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MineTabTest {
+
+    @Before
+    public void setUp() {
+        MineSupport.setUp();
+    }
+
+    @Test
+    public void memberCardCountersAndEveryEntry() throws Exception {
+        MineSupport.login("13800000001", "123456");
+        final MainActivity main = MineSupport.mineTab();
+        final View v = MineSupport.mine(main).getView();
+        waitUntil("member card", () -> "表友小王".equals(text(v, R.id.tv_nickname)));
+        assertEquals("金卡会员", text(v, R.id.tv_vipType));
+        assertEquals("会员号：M0001001", text(v, R.id.tv_vipNumber));
+        waitUntil("points", () -> !"0".equals(text(v, R.id.tv_minePointTotal)) && text(v, R.id.tv_minePointTotal).length() > 0);
+        String points = MineSupport.call("Member/GetIntergral", "{\"TOKEN\":\"" + MineSupport.token() + "\"}")
+                .getAsJsonObject("data").get("Intergral").getAsString();
+        assertEquals(points, text(v, R.id.tv_minePointTotal));
+        waitUntil("coupons", () -> text(v, R.id.tv_myCouponsNum).endsWith("张"));
+        screen(main, "mine_tab");
+
+        int[] ids = {R.id.iv_setting, R.id.ll_headImg, R.id.tv_queryMaintenanceSchedule, R.id.tv_appointManage,
+                R.id.tv_collection, R.id.rl_shoppingCart, R.id.rl_personalInfo, R.id.tv_addressManage,
+                R.id.tv_accountAssociated, R.id.rl_myCoupons, R.id.ll_orderAll, R.id.ll_orderBePay, R.id.ll_orderBeReceive};
+        Class<?>[] opens = {SettingActivity.class, PersonalInfoActivity.class, QueryMaintenanceScheduleActivity.class,
+                MaintainFormActivity.class, CollectionActivity.class, ShoppingCartActivity.class, PersonalInfoActivity.class,
+                AddressManageActivity.class, AccountAssociatedActivity.class, MyCouponsActivity.class,
+                MyOrderActivity.class, MyOrderActivity.class, MyOrderActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            Intent intent = MineSupport.tap(main, v.findViewById(ids[i]));
+            assertEquals(opens[i].getName(), intent.getComponent().getClassName());
+            if (opens[i] == MyOrderActivity.class) {
+                assertEquals(i - 10, intent.getIntExtra(MyOrderActivity.class.getSimpleName(), -1));
+            }
+            Robolectric.buildActivity(opens[i].asSubclass(android.app.Activity.class), intent).setup();
+            pump(300);
+        }
+    }
+
+    @Test
+    public void loggedOutShowsLoginAndEntriesAskForIt() throws Exception {
+        MainActivity main = MineSupport.mineTab();
+        View v = MineSupport.mine(main).getView();
+        assertEquals("登录/注册", text(v, R.id.tv_nickname));
+        assertEquals(View.GONE, v.findViewById(R.id.tv_minePoint).getVisibility());
+        Intent intent = MineSupport.tap(main, v.findViewById(R.id.tv_addressManage));
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(AddressManageActivity.class.getName(), intent.getStringExtra("LoginActivity"));
+        assertTrue(MineSupport.tap(main, v.findViewById(R.id.rl_minePointTotal)).getComponent().getClassName()
+                .equals(LoginActivity.class.getName()));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

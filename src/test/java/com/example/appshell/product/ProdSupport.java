@@ -1,0 +1,136 @@
+package com.example.appshell.product;
+
+import android.Manifest;
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.appshell.AppTestSupport;
+import com.example.appshell.R;
+import com.example.appshell.activity.MainActivity;
+import com.example.appshell.common.SPManage;
+import com.example.appshell.entity.UserInfoVO;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.example.appshell.AppTestSupport.pump;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the product tests: the server, the products tab, taps on texts, the gateway. */
+final class ProdSupport {
+    private ProdSupport() {
+    }
+
+    static void setUp() {
+        AppTestSupport.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        SPManage.getInstance(RuntimeEnvironment.getApplication()).setFirstGuide(false);
+    }
+
+    /** The main screen with its products tab shown. */
+    static MainActivity productsTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pump(1000);
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(1).select();
+        pump(2500);
+        return main;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T fragment(List<Fragment> fragments, Class<T> cls) {
+        for (Fragment f : fragments) {
+            if (cls.isInstance(f)) return (T) f;
+            T c = f.isAdded() ? fragment(f.getChildFragmentManager().getFragments(), cls) : null;
+            if (c != null) return c;
+        }
+        return null;
+    }
+
+    /** The visible TextView showing exactly this text, or null. */
+    static TextView text(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = text(((ViewGroup) root).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the list row (or the view itself, outside lists) that shows this text. */
+    static void tap(Activity activity, String text) {
+        View v = text(activity.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" on " + AppTestSupport.texts(activity));
+        View row = v;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        (row.getParent() instanceof RecyclerView ? row : v).performClick();
+        pump(300);
+    }
+
+    static boolean shows(Activity activity, String text) {
+        return text(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The texts of each row of a list, one string per row. */
+    static List<String> rows(RecyclerView rv) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            List<String> t = new ArrayList<>();
+            collect(rv.getChildAt(i), t);
+            out.add(String.join("|", t));
+        }
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** Calls one gateway method of the server and returns its data, failing on an error code. */
+    static JsonElement call(String method, String paramJson) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().getBaseUrl() + "/shop/api/callApi/sendPost").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(("url=" + method + "&param=" + URLEncoder.encode(paramJson, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) bos.write(b, 0, n);
+        }
+        JsonObject env = new JsonParser().parse(bos.toString("UTF-8")).getAsJsonObject().getAsJsonObject("object");
+        if (!"1".equals(env.getAsJsonObject("message").get("message_code").getAsString())) throw new AssertionError(method + ": " + env);
+        return env.get("data");
+    }
+
+    /** Logs the member in at the server and stores the session as the login screens do; returns the token. */
+    static String login(String phone, String password) throws Exception {
+        String token = call("Member/Login", "{\"MOBILE\":\"" + phone + "\",\"PASSWORD\":\"" + password + "\"}").getAsString();
+        SPManage.getInstance(RuntimeEnvironment.getApplication()).setUserInfo(new UserInfoVO().setToken(token).setLoginType(1));
+        return token;
+    }
+}
