@@ -44,8 +44,8 @@ public final class AppTestSupport {
                 throw new IllegalStateException(e);
             }
             server.start();
-            System.setProperty("appshell.server", server.getBaseUrl());
         }
+        System.setProperty("appshell.server", server.getBaseUrl());
         return server;
     }
 

@@ -470,6 +470,15 @@ public class LocalServer {
         return size <= 0 || from >= l.size() ? new ArrayList<>() : new ArrayList<>(l.subList(from, Math.min(l.size(), from + size)));
     }
 
+    /** A member's points history; the balance held before the first change opens it. */
+    private static JsonArray pointLog(JsonObject u) {
+        if (!u.has("_points")) {
+            u.add("_points", new JsonArray());
+            if (integer(u, "Intergral") > 0) u.getAsJsonArray("_points").add(obj("TYPE", 1, "NAME", "期初积分", "POINTS", u.get("Intergral"), "CREATED_AT", now(0)));
+        }
+        return u.getAsJsonArray("_points");
+    }
+
     /** The gateway's paged answer: {key: page, PAGE: {TOTAL_NUMBER}}. */
     private static JsonObject paged(String key, List<JsonObject> all, P p, String index, String size) {
         return obj(key, arr(page(all, p.i(index, 1), p.i(size, 10))), "PAGE", obj("TOTAL_NUMBER", all.size()));
@@ -725,11 +734,18 @@ public class LocalServer {
         on(GW, "Point/TakePoints", p -> {
             JsonObject u = user(p);
             int take = integer(u, "ToReceiveIntergral");
+            if (take > 0) pointLog(u).add(obj("TYPE", 1, "NAME", "领取积分", "POINTS", take, "CREATED_AT", now(0)));
             u.addProperty("Intergral", integer(u, "Intergral") + take);
             u.addProperty("ToReceiveIntergral", 0);
-            return obj("RESULT", take > 0 ? 1 : 0);
+            return obj("Result", take > 0 ? 1 : 0);
         });
         on(GW, "Point/GetPointRules", p -> obj("RulesList", db.get("pointRules")));
+        // points history, newest first: TYPE 1 earned, 2 spent
+        on(GW, "Member/GetIntergralDetails", p -> {
+            List<JsonObject> l = objs(pointLog(user(p))).stream().filter(x -> integer(x, "TYPE") == p.i("TYPE", 1)).collect(Collectors.toList());
+            Collections.reverse(l);
+            return paged("IntergralList", l, p, "PAGE_INDEX", "PAGE_SIZE");
+        });
         // favourites
         on(GW, "Member/CheckCollection", p -> {
             boolean in = favourite(user(p), p) != null;
@@ -903,7 +919,7 @@ public class LocalServer {
         String code = str(x, "code");
         return obj("code", code, "sku", code, "product_id", x.get("product_id"), "name", x.get("name"), "alias", x.get("alias"),
                 "channel_id", str(x, "channel"), "url_key", code, "description", x.get("desc"), "mobile_description", x.get("desc"),
-                "price", x.get("price"), "sale_price", x.get("sale_price"), "points", x.get("points"), "point_price", x.get("points"),
+                "price", x.get("price"), "sale_price", x.get("sale_price"), "points", x.get("points"), "point_price", "2".equals(str(x, "channel")) ? x.get("sale_price") : x.get("points"),
                 "in_stock", stock > 0 ? 1 : 0, "appointment_in_stock", stock > 0 ? 1 : 0, "stock_available", stock,
                 "product_type_code", x.get("type"), "product_type_name", type == null ? "" : str(type, "name"), "category_code", x.get("category"),
                 "on_sale", 1, "is_new", x.get("new"), "is_hot", x.get("hot"), "is_360", x.get("is360"), "commission_rate", 0,
@@ -1091,12 +1107,17 @@ public class LocalServer {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject ch : t("channels")) {
                 if (p.has("CHANNEL_ID") && !p.s("CHANNEL_ID").equals(str(ch, "PKID"))) continue;
-                List<JsonObject> top = new ArrayList<>();
+                // roots (PARENT_ID -1) carry their children, which follow flat as well (PCategoryFragment builds the tree itself)
+                List<JsonObject> top = new ArrayList<>(), children = new ArrayList<>();
                 for (JsonObject c : where("categories", c -> str(c, "CHANNEL_ID").equals(str(ch, "PKID")) && integer(c, "PARENT_ID") == 0)) {
                     JsonObject x = copy(c);
-                    x.add("ChildCategoryList", arr(where("categories", k -> str(k, "PARENT_ID").equals(str(c, "PKID")))));
+                    x.addProperty("PARENT_ID", -1);
+                    List<JsonObject> kids = where("categories", k -> str(k, "PARENT_ID").equals(str(c, "PKID")));
+                    x.add("ChildCategoryList", arr(kids));
                     top.add(x);
+                    children.addAll(kids);
                 }
+                top.addAll(children);
                 l.add(obj("PKID", ch.get("PKID"), "CHANNEL_NAME", ch.get("CHANNEL_NAME"), "CategoryList", arr(top)));
             }
             return obj("ChannelCategoryList", arr(l));
@@ -1143,7 +1164,7 @@ public class LocalServer {
                     "MEMBERMOBILE", phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : ""));
             item.addProperty("IS_COMMENT", 1);
             o.addProperty("WEB_STATUS", objs(o.getAsJsonArray("ORDER_ITEMS")).stream().allMatch(i -> integer(i, "IS_COMMENT") == 1) ? 4 : 3);
-            JsonObject rule = find("pointRules", "ACTION", "3");
+            JsonObject rule = find("pointRules", "ACTION", "order");
             if (rule != null) u.addProperty("ToReceiveIntergral", integer(u, "ToReceiveIntergral") + integer(rule, "POINTS"));
             return new JsonObject();
         });
@@ -1237,6 +1258,28 @@ public class LocalServer {
             JsonObject o = order(user(p), p.s("CODE"));
             return obj("ORDER_DETAIL", o, "CUSTOMER_COUPON_DETAIL", o.has("_coupon") ? o.get("_coupon") : JsonNull.INSTANCE);
         });
+        // shipment of an order, newest record first, from its state
+        on(GW, "Order/GetLogistics", p -> {
+            JsonObject o = order(user(p), p.s("CODE"));
+            int st = integer(o, "WEB_STATUS");
+            List<JsonObject> l = new ArrayList<>();
+            if (st == 3 || st == 4) l.add(obj("remark", "已签收", "datetime", o.has("_received") ? o.get("_received") : o.get("ORDER_TIME")));
+            if (!str(o, "DELIVER_CODE").isEmpty()) l.add(obj("remark", "已发货：" + str(o, "DELIVERER_NAME") + " " + str(o, "DELIVER_CODE"), "datetime", o.get("ORDER_TIME")));
+            if (st >= 2 && st <= 4) l.add(obj("remark", "订单已付款，等待发货", "datetime", o.get("ORDER_TIME")));
+            l.add(obj("remark", "订单已提交", "datetime", o.get("ORDER_TIME")));
+            return obj("DELIVERER_NAME", o.get("DELIVERER_NAME"), "DELIVER_CODE", o.get("DELIVER_CODE"),
+                    "STATUS_NAME", new String[]{"", "待付款", "待收货", "已签收", "已签收", "已取消"}[st], "LOGISTICS_LIST", arr(l));
+        });
+        // review state of each product of an order, with one's own review
+        on(GW, "Product/GetOrderComments", p -> {
+            JsonObject o = order(user(p), p.s("ORDER_CODE"));
+            JsonObject ap = o.get("APPOINTMENT_INFO").isJsonObject() ? o.getAsJsonObject("APPOINTMENT_INFO") : new JsonObject();
+            return obj("Comments", arr(objs(o.getAsJsonArray("ORDER_ITEMS")).stream().map(i -> obj("PRODUCT_ID", i.get("PRODUCT_ID"),
+                    "PRODUCT_NAME", i.get("SKU_NAME"), "LIST_IMG_SRC", i.get("LIST_IMG_SRC"), "ORDER_CODE", o.get("CODE"), "ORDER_TYPE", o.get("ORDER_TYPE"),
+                    "STORE_CODE", str(ap, "STORE_CODE"), "STORE_NAME", str(ap, "STORE_NAME"), "IF_COMMENTED", integer(i, "IS_COMMENT") == 1,
+                    "Comments", arr(where("productComments", c -> str(c, "ORDER_CODE").equals(str(o, "CODE"))
+                            && str(c, "PRODUCT_ID").equals(str(i, "PRODUCT_ID")))))).collect(Collectors.toList())));
+        });
         on(GW, "Order/GetOrderCount", p -> {
             JsonObject u = user(p);
             List<JsonObject> mine = where("orders", o -> str(o, "_user").equals(str(u, "UserId")));
@@ -1285,6 +1328,7 @@ public class LocalServer {
             if (integer(o, "WEB_STATUS") != 1) throw fail("订单状态不能支付");
             if (dbl(o, "PAY_PRICE") > 0) throw fail("该订单需在线支付");
             if (dbl(o, "BONUS_PAY") > dbl(u, "Intergral")) throw fail("积分不足");
+            pointLog(u).add(obj("TYPE", 2, "NAME", "积分兑换 " + str(o, "CODE"), "POINTS", o.get("BONUS_PAY"), "CREATED_AT", now(0)));
             u.addProperty("Intergral", integer(u, "Intergral") - integer(o, "BONUS_PAY"));
             o.addProperty("WEB_STATUS", 2);
             o.addProperty("PAYMENT_TYPE_NAME", "积分支付");
@@ -1319,21 +1363,23 @@ public class LocalServer {
             JsonObject x = product(p.s("sku"));
             if (x == null) throw fail("商品不存在");
             List<JsonObject> l = x.has("group") ? where("products", y -> str(y, "group").equals(str(x, "group"))) : Collections.singletonList(x);
-            return obj("group_type", "size", "title", "表径", "group_items", arr(l.stream().map(y -> obj("name", y.has("variant") ? y.get("variant") : y.get("alias"),
-                    "title", y.get("alias"), "sku", y.get("code"), "channel_id", str(y, "channel"), "current", y == x ? 1 : 0, "items", new JsonArray()))
-                    .collect(Collectors.toList())));
+            // one group (表径) whose items are the group's SKUs
+            return obj("group_type", "size", "title", "表径", "group_items", arr(Collections.singletonList(obj("title", "表径", "items",
+                    arr(l.stream().map(y -> obj("name", y.has("variant") ? y.get("variant") : y.get("alias"), "sku", y.get("code"),
+                            "channel_id", str(y, "channel"), "current", y == x ? 1 : 0, "image", img(y, 0, "200x200"),
+                            "product_url", "https://m.shop.example/product/" + str(y, "code") + ".html")).collect(Collectors.toList()))))));
         });
         on(CACHE, "product/getFilterOptions", p -> {
             List<String> types = p.list("product_type_code");
             String ch = p.s("channel_id");
+            // one flat list of options, each naming its attribute (CacheAttrOptionsFilterVO)
             List<JsonObject> opts = where("attributes", a -> types.isEmpty() || GSON.fromJson(a.get("types"), List.class).stream()
-                    .anyMatch(types::contains)).stream().map(a -> obj("product_attr_id", a.get("product_attr_id"),
-                    "product_attr_key", a.get("product_attr_key"), "product_attr_name", a.get("product_attr_name"), "attr_options",
-                    arr(objs(a.getAsJsonArray("options")).stream().map(o -> obj("id", o.get("id"), "code", o.get("code"), "name", o.get("name"),
-                            "attr_key", a.get("product_attr_key"))).collect(Collectors.toList())))).collect(Collectors.toList());
+                    .anyMatch(types::contains)).stream().flatMap(a -> objs(a.getAsJsonArray("options")).stream().map(o -> obj("id", o.get("id"),
+                    "code", o.get("code"), "name", o.get("name"), "attr_key", a.get("product_attr_key")))).collect(Collectors.toList());
             List<JsonObject> brands = where("brands", b -> t("products").stream().anyMatch(x -> str(x, "brand").equals(str(b, "CODE"))
                     && (ch.isEmpty() || ch.equals(str(x, "channel"))))).stream().map(b -> obj("id", b.get("PKID"), "code", b.get("CODE"),
-                    "name", b.get("NAME"), "ENG_NAME", b.get("ENG_NAME"), "logo", b.get("logo"), "attr_key", "brand_code")).collect(Collectors.toList());
+                    "name", b.get("NAME"), "ENG_NAME", b.get("ENG_NAME"), "logo", b.get("logo"), "attr_key", "brand_code",
+                    "brand_id", b.get("PKID"), "brand_code", b.get("CODE"), "brand_name", b.get("NAME"), "level", b.get("CLASS"))).collect(Collectors.toList());
             return obj("options", arr(opts), "brand", arr(brands));
         });
         on(CACHE, "product/getSeries", p -> {

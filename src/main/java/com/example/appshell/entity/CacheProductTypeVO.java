@@ -8,6 +8,8 @@ import android.os.Parcelable;
  */
 public class CacheProductTypeVO implements Parcelable {
     private int total;
+    private String product_type_code;// 类型编码（筛选侧栏的类型行读取）
+    private String product_type_name;
 
     public int getTotal() {
         return total;
@@ -21,6 +23,8 @@ public class CacheProductTypeVO implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.total);
+        dest.writeString(this.product_type_code);
+        dest.writeString(this.product_type_name);
     }
 
     public CacheProductTypeVO() {
@@ -28,6 +32,8 @@ public class CacheProductTypeVO implements Parcelable {
 
     protected CacheProductTypeVO(Parcel in) {
         this.total = in.readInt();
+        this.product_type_code = in.readString();
+        this.product_type_name = in.readString();
     }
 
     public static final Creator<CacheProductTypeVO> CREATOR = new Creator<CacheProductTypeVO>() {

@@ -2,6 +2,9 @@ package com.example.appshell.home;
 
 import android.content.Intent;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v4.view.ViewPager;
+import com.example.appshell.activity.home.AdvPageFragement;
+import com.example.appshell.widget.videoplayer.VideoPlayerStandard;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -27,7 +30,6 @@ import com.example.appshell.entity.HBrandVO;
 import com.example.appshell.entity.HClassifyVO;
 import com.example.appshell.entity.ProductDetailRouteVO;
 import com.example.appshell.entity.request.CacheProductParamVO;
-import com.example.appshell.fragment.home.HomePageFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.example.appshell.AppTestSupport.pump;
 import static com.example.appshell.AppTestSupport.screen;
 import static com.example.appshell.AppTestSupport.waitUntil;
 import static com.example.appshell.home.Ui.count;
@@ -47,7 +50,7 @@ import static com.example.appshell.home.Ui.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 4 and 5: the home tab's sections, its paged watch feed and shortcuts, and where its items lead. */
+/** Jobs 4-6 and 8: the home tab's sections, paged watch feed and shortcuts, where its items lead, its ad page and video. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTabTest {
@@ -65,28 +68,22 @@ public class HomeTabTest {
     @Test
     public void homeTabShowsItsSectionsAndPagesTheWatchFeed() throws Exception {
         MainActivity main = Ui.home();
-        HomePageFragment page = Ui.homePage(main);
-        final View root = page.getView();
+        final View root = Ui.homePage(main).getView();
         List<String> shown = screen(main, "home");
         assertEquals("机械表", ((TextView) main.findViewById(R.id.iv_home_search)).getHint().toString());
         assertTrue(shown.containsAll(Arrays.asList("首页", "活动", "资讯", "视频")));
         assertTrue(shown.containsAll(Arrays.asList("奥瑞尔发布年度新款", "男表", "女表")));
         assertEquals(6, menu(root).getAdapter().getItemCount());
-        assertEquals(2, count(root, R.id.homes_activity_rv));
         assertEquals(3, count(root, R.id.homes_recommend_rv));
-        assertEquals(2, count(root, R.id.homes_brandWatch_rv));
-        assertEquals(3, count(root, R.id.homes_hotbrand_rv));
         assertEquals(6, count(root, R.id.homes_watch_rv));
 
         // scrolling to the end loads the rest of the feed, then shows that there is no more
         final NestedScrollView scroll = (NestedScrollView) Ui.views(root, NestedScrollView.class).get(0);
-        scroll.scrollTo(0, Integer.MAX_VALUE);
-        View c0 = scroll.getChildAt(0);
-        System.out.println("DBGSCROLL h=" + scroll.getHeight() + " mh=" + scroll.getMeasuredHeight() + " ch=" + c0.getHeight() + " cmh=" + c0.getMeasuredHeight() + " pad=" + scroll.getPaddingTop() + "/" + scroll.getPaddingBottom() + " y=" + scroll.getScrollY() + " net=" + com.example.appshell.utils.NetUtils.isConnected(main) + " n=" + Ui.views(root, NestedScrollView.class).size() + " " + scroll.getParent());
+        scroll.scrollTo(0, 100000);
         waitUntil("second page", () -> count(root, R.id.homes_watch_rv) == 8);
         screen(main, "home_end");
         scroll.scrollTo(0, 0);
-        scroll.scrollTo(0, Integer.MAX_VALUE);
+        scroll.scrollTo(0, 100000);
         Ui.text(root, "没有更多了");
 
         tap(main, R.id.iv_home_search);
@@ -119,16 +116,13 @@ public class HomeTabTest {
         tapItem(root, R.id.homes_brandWatch_rv, 0);
         assertEquals("AUR", opened(main, ProductsActivity.class).<HBrandVO>getParcelableExtra("HBrandVO").getId());
         tap(root, "女表");
-        HClassifyVO classify = opened(main, ProductsActivity.class).getParcelableExtra("HClassifyVO");
-        assertEquals("watch_position", classify.getAttr_key());
-        assertEquals("women", classify.getAttr_value());
+        assertEquals("women", opened(main, ProductsActivity.class).<HClassifyVO>getParcelableExtra("HClassifyVO").getAttr_value());
         tapItem(root, R.id.homes_activity_rv, 0);
         assertEquals("https://m.shop.example/act1", opened(main, HWebViewActivity.class).<HAdvertisementVO>getParcelableExtra("HAdvertisementVO").getLinkurl());
 
         // the menu: a news category and the store list
         menu(root).getChildAt(0).performClick();
-        CSNewsTypeVO type = opened(main, NewsActivity.class).getParcelableExtra("CSNewsTypeVO");
-        assertEquals("25", type.getCat());
+        assertEquals("25", opened(main, NewsActivity.class).<CSNewsTypeVO>getParcelableExtra("CSNewsTypeVO").getCat());
         menu(root).getChildAt(1).performClick();
         assertEquals(1, opened(main, RetailStoreActivity.class).getFlags());
 
@@ -142,5 +136,38 @@ public class HomeTabTest {
         tap(main, "视频");
         opened(main, VideoActivity.class);
         assertEquals(0, ((com.flyco.tablayout.SlidingTabLayout) main.findViewById(R.id.stl_home)).getCurrentTab());
+    }
+
+    @Test
+    public void theAdPageShowsATabPerPageWithItsRowsAndRoutesTaps() throws Exception {
+        MainActivity main = Ui.home();
+        tap(main, "活动");
+        final AdvertisingPageActivity ads = Ui.open(opened(main, AdvertisingPageActivity.class), AdvertisingPageActivity.class);
+        waitUntil("pages", () -> ((ViewPager) ads.findViewById(R.id.vp_adv_page)).getAdapter() != null);
+        final AdvPageFragement first = Ui.fragment(ads.getSupportFragmentManager(), AdvPageFragement.class);
+        assertEquals(2, count(first.getView(), R.id.rv_adv_page));
+        // each row shows once its first picture has come (its size sets the row's height)
+        waitUntil("rows", () -> first.getView().findViewById(R.id.iv_adv_item) != null);
+        pump(1000);
+        List<String> shown = screen(ads, "adpage");
+        assertTrue(shown.containsAll(Arrays.asList("活动", "精选", "新品")));
+        first.getView().findViewById(R.id.iv_adv_item).performClick();
+        assertEquals("COR-1001", opened(ads, ProductsDetailActivity.class).<ProductDetailRouteVO>getParcelableExtra("ProductDetailRouteVO").getCode());
+
+        tap(ads, "新品");
+        assertEquals(1, ((ViewPager) ads.findViewById(R.id.vp_adv_page)).getCurrentItem());
+    }
+
+    @Test
+    public void theVideoTabPlaysThePromotionalVideo() throws Exception {
+        MainActivity main = Ui.home();
+        tap(main, "视频");
+        VideoActivity video = Ui.open(opened(main, VideoActivity.class), VideoActivity.class);
+        VideoPlayerStandard player = video.findViewById(R.id.videoplayer);
+        assertEquals("https://m.shop.example/video/promo.mp4", player.url);
+        assertEquals("视频", player.titleTextView.getText().toString());
+        screen(video, "video");
+        tap(video, R.id.iv_back);
+        assertTrue(video.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.appshell.AppTestSupport;
@@ -92,7 +93,9 @@ public class NewsTest {
         assertEquals(1, Ui.count(d.getWindow().getDecorView(), R.id.rv_newsDetailWatch));
         waitUntil("nearby stores", () -> Ui.count(d.getWindow().getDecorView(), R.id.rv_newsDetailStore) > 1);
 
-        Ui.type(d, R.id.et_newsDetailComment, "做工精致");
+        EditText box = d.findViewById(R.id.et_newsDetailComment);
+        box.requestFocus();
+        box.setText("做工精致");
         tap(d, R.id.tv_newsDetailCommentSubmit);
         final LoginActivity login = Ui.open(opened(d, LoginActivity.class), LoginActivity.class);
         final LocalServer server = AppTestSupport.server();
@@ -103,7 +106,10 @@ public class NewsTest {
         tap(login, R.id.tv_login);
         waitUntil("login", login::isFinishing);
 
-        pump(1000);
+        // back on the article the box is tapped again: the text typed before the login comes back
+        box.clearFocus();
+        box.requestFocus();
+        assertEquals("做工精致", box.getText().toString());
         tap(d, R.id.tv_newsDetailCommentSubmit);
         waitUntil("comment", () -> "2".equals(((TextView) d.findViewById(R.id.tv_newsDetailCommentCount)).getText().toString()));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());

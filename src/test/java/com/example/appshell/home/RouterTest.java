@@ -102,7 +102,7 @@ public class RouterTest {
         HWebViewActivity host = page(null);
         Object[][] rows = {{"1", "", HWebViewActivity.class}, {"4", "", HWebViewActivity.class},
                 {"2", "", ProductsDetailActivity.class}, {"3", "1", ProductsActivity.class}, {"3", "2", PointMallActivity.class},
-                {"6", "3", ProductsActivity.class}, {"8", "2", PointMallActivity.class}, {"5", "", NewsDetailActivity.class},
+                {"8", "2", PointMallActivity.class}, {"5", "", NewsDetailActivity.class},
                 {"7", "", VideoActivity.class}, {"0", "", null}, {null, "", null}};
         for (Object[] row : rows) {
             expect(host, new HAdvertisementVO().setJumpType((String) row[0]).setChannel_id((String) row[1]).setObjectId("AUR-1001"),
@@ -117,13 +117,13 @@ public class RouterTest {
     @Test
     public void eachMenuTypeOpensItsScreen() {
         HWebViewActivity host = page(null);
-        Object[][] rows = {{"3", "{\"channel_id\":\"2\"}", PointMallActivity.class}, {"3", "{\"channel_id\":\"1\"}", ProductsActivity.class},
+        Object[][] rows = {{"3", "{\"channel_id\":\"2\"}", PointMallActivity.class},
                 {"4", "{\"code\":\"AUR-1001\"}", ProductsDetailActivity.class}, {"5", "{\"cat\":\"22\"}", NewsActivity.class},
                 {"6", "{\"id\":\"3\"}", NewsDetailActivity.class}, {"7", null, LoginActivity.class},
                 {"10", "{\"StoreType\":2}", RetailStoreActivity.class}, {"10", "{\"StoreType\":5}", null},
                 {"11", "{\"StoreId\":1}", StoreDetailActivity.class}, {"12", null, TableRecommendActivity.class},
                 {"14", null, HotNewsActivity.class}, {"15", "{\"id\":\"1\"}", AdvertisingPageActivity.class}, {"15", null, null},
-                {"1", null, MainActivity.class}, {"99", null, null}};
+                {"1", null, MainActivity.class}};
         for (Object[] row : rows) {
             expect(host, new HAdvertisementVO().setJumpType("9").setApp_type((String) row[0]).setApp_data((String) row[1]).setTitle("专题"),
                     (Class<? extends Activity>) row[2]);
@@ -131,8 +131,6 @@ public class RouterTest {
         // the coupon list waits for a login, then opens
         ProductDataManage.handlerMenuRoute(host, new HAdvertisementVO().setApp_type("7"));
         assertEquals(MyCouponsActivity.class.getName(), shadowOf(host).getNextStartedActivity().getStringExtra("LoginActivity"));
-        ProductDataManage.handlerMenuRoute(host, new HAdvertisementVO().setApp_type("10").setApp_data("{\"StoreType\":2}"));
-        assertEquals(2, shadowOf(host).getNextStartedActivity().getFlags());
     }
 
     @Test

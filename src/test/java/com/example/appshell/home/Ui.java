@@ -49,12 +49,8 @@ final class Ui {
     /** The main screen on its home tab, once the home page has loaded its watch feed. */
     static MainActivity home() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil("home page", () -> {
-            HomePageFragment page = homePage(main);
-            RecyclerView feed = page == null || page.getView() == null ? null
-                    : (RecyclerView) page.getView().findViewById(com.example.appshell.R.id.homes_watch_rv);
-            return feed != null && feed.getAdapter().getItemCount() > 0;
-        });
+        waitUntil("home page", () -> homePage(main) != null && homePage(main).getView() != null
+                && count(homePage(main).getView(), com.example.appshell.R.id.homes_watch_rv) > 0);
         pump(500);
         return main;
     }
@@ -77,18 +73,13 @@ final class Ui {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    static List<View> views(View root, Class<?> type) {
+    /** The shown views of a type under root, in layout order. */
+    static List<View> views(View v, Class<?> type) {
         List<View> out = new ArrayList<>();
-        collect(root, type, out);
-        return out;
-    }
-
-    private static void collect(View v, Class<?> type, List<View> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE) return out;
         if (type.isInstance(v)) out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
-        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) out.addAll(views(((ViewGroup) v).getChildAt(i), type));
+        return out;
     }
 
     static TextView text(View root, String text) {

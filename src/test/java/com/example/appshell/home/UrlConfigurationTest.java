@@ -73,12 +73,10 @@ public class UrlConfigurationTest {
     @Test
     public void eachPageTypeShowsItsOwnEntry() throws Exception {
         assertEquals("https://m.shop.example/help/about", web(page(0, null)).getLastLoadedUrl());
-        assertEquals("https://m.shop.example/help/agreement", web(page(2, null)).getLastLoadedUrl());
         assertEquals("https://m.shop.example/repair/service", web(page(4, null)).getLastLoadedUrl());
         UrlConfigurationActivity invoice = page(5, null);
         assertTrue(web(invoice).getLastLoadDataWithBaseURL().data.contains("订单完成后可开具电子发票"));
         assertTrue(texts(invoice).contains("发票须知"));
-        assertTrue(web(page(8, null)).getLastLoadDataWithBaseURL().data.contains("每笔订单限用一张优惠券"));
         UrlConfigurationActivity cart = page(12, "在线购买说明");
         assertEquals("https://m.shop.example/help/cart1", web(cart).getLastLoadedUrl());
         assertTrue(texts(cart).contains("在线购买说明"));

@@ -8,6 +8,7 @@ import com.example.appshell.activity.login.ForgetPassWordStep2Activity;
 import com.example.appshell.activity.login.LoginActivity;
 import com.example.appshell.activity.login.ModifyPassWordActivity;
 import com.example.appshell.activity.login.MpLoginActivity;
+import com.example.appshell.activity.mine.PersonalInfoActivity;
 import com.example.appshell.common.SPManage;
 import com.example.appshell.entity.UserInfoVO;
 
@@ -15,12 +16,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static com.example.appshell.AppTestSupport.pump;
 import static com.example.appshell.AppTestSupport.waitUntil;
 import static com.example.appshell.login.Acct.click;
-import static com.example.appshell.login.Acct.next;
 import static com.example.appshell.login.Acct.loginFor;
 import static com.example.appshell.login.Acct.smsCode;
 import static com.example.appshell.login.Acct.start;
@@ -30,6 +29,7 @@ import static com.example.appshell.login.Acct.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** What the account screens refuse, and with which message. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,14 +42,14 @@ public class AccountRulesTest {
 
     @Test
     public void aWrongSmsCodeOrPasswordIsRefusedByTheServer() throws Exception {
-        final Activity login = start(LoginActivity.class, loginFor(MpLoginActivity.class));
+        final Activity login = start(LoginActivity.class, loginFor(PersonalInfoActivity.class));
         smsCode(login, Acct.newPhone());
         type(login, R.id.et_MessageCode, "x" + Acct.text(login, R.id.et_MessageCode));
         click(login, R.id.tv_login);
         waitUntil("refusal", () -> "验证码错误".equals(toast()));
         assertFalse(login.isFinishing());
 
-        final Activity mp = start(MpLoginActivity.class, loginFor(MpLoginActivity.class));
+        final Activity mp = start(MpLoginActivity.class, loginFor(PersonalInfoActivity.class));
         type(mp, R.id.et_phone, "13800000001");
         type(mp, R.id.et_password, "654321");
         click(mp, R.id.tv_login);
@@ -59,13 +59,22 @@ public class AccountRulesTest {
     }
 
     @Test
+    public void withoutTheWeChatAppTheSmsButtonStaysUsable() throws Exception {
+        Activity login = start(LoginActivity.class, loginFor(PersonalInfoActivity.class));
+        click(login, R.id.iv_weChat);
+        pump(300);
+        assertEquals("获取验证码", Acct.text(login, R.id.tv_messageCode));
+        assertTrue(login.findViewById(R.id.tv_messageCode).isEnabled());
+    }
+
+    @Test
     public void anEmptyOrMalformedPhoneIsRefusedBeforeAnySmsIsSent() throws Exception {
-        Activity empty = start(LoginActivity.class, loginFor(MpLoginActivity.class));
+        Activity empty = start(LoginActivity.class, loginFor(PersonalInfoActivity.class));
         click(empty, R.id.tv_messageCode);
         assertEquals("手机号不能为空", toast());
         String[] malformed = {"1380000000", "10800000001", "2380000000a"};
         for (String phone : malformed) {
-            Activity login = start(LoginActivity.class, loginFor(MpLoginActivity.class));
+            Activity login = start(LoginActivity.class, loginFor(PersonalInfoActivity.class));
             type(login, R.id.et_phone, phone);
             click(login, R.id.tv_messageCode);
             assertEquals(phone, "手机号格式不正确", toast());
@@ -101,8 +110,7 @@ public class AccountRulesTest {
 
     @Test
     public void aWrongCurrentPasswordIsRefusedWhenChangingIt() throws Exception {
-        Acct.passwordLogin("13800000001", "123456");
-        final Activity modify = start(ModifyPassWordActivity.class, null);
+        final Activity modify = Acct.passwordLogin("13800000001", "123456", ModifyPassWordActivity.class);
         type(modify, R.id.et_prePassword, "999999");
         type(modify, R.id.et_newPassword, "abc456");
         type(modify, R.id.et_confirmPassword, "abc456");

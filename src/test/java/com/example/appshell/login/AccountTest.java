@@ -3,17 +3,14 @@ package com.example.appshell.login;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.login.ForgetPassWordStep1Activity;
 import com.example.appshell.activity.login.ForgetPassWordStep2Activity;
 import com.example.appshell.activity.login.LoginActivity;
 import com.example.appshell.activity.login.ModifyPassWordActivity;
-import com.example.appshell.activity.login.MpLoginActivity;
 import com.example.appshell.activity.login.RegisterActivity;
 import com.example.appshell.activity.mine.AccountAssociatedActivity;
 import com.example.appshell.activity.mine.BindMobileActivity;
@@ -32,7 +29,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import static com.example.appshell.AppTestSupport.pump;
 import static com.example.appshell.AppTestSupport.screen;
@@ -70,7 +66,7 @@ public class AccountTest {
         waitUntil("register", register::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertEquals("reg_123", shadowOf(register).getResultIntent().getStringExtra("password"));
-        Acct.passwordLogin(phone, "reg_123");
+        assertTrue(Acct.passwordLogin(phone, "reg_123", PersonalInfoActivity.class) instanceof PersonalInfoActivity);
         assertEquals(phone, user().getPhone());
     }
 
@@ -105,12 +101,12 @@ public class AccountTest {
         click(mp, R.id.tv_login);
         waitUntil("login with the new password", mp::isFinishing);
         assertEquals(phone, user().getPhone());
+        assertTrue(next(mp) instanceof PersonalInfoActivity);
     }
 
     @Test
     public void changedPasswordIsTheOneTheNextLoginNeeds() throws Exception {
-        Acct.passwordLogin("13900000002", "abc123");
-        final Activity modify = start(ModifyPassWordActivity.class, null);
+        final Activity modify = Acct.passwordLogin("13900000002", "abc123", ModifyPassWordActivity.class);
         type(modify, R.id.et_prePassword, "abc123");
         type(modify, R.id.et_newPassword, "abc456");
         type(modify, R.id.et_confirmPassword, "abc456");
@@ -119,32 +115,35 @@ public class AccountTest {
         waitUntil("password changed", modify::isFinishing);
         assertEquals("修改成功", Acct.toast());
         SPManage.getInstance(modify).clearUserInfo();
-        Acct.passwordLogin("13900000002", "abc456");
+        Acct.passwordLogin("13900000002", "abc456", PersonalInfoActivity.class);
         assertEquals("13900000002", user().getPhone());
     }
 
     @Test
-    public void qqIsLinkedAndUnlinked() throws Exception {
-        Acct.smsLogin(Acct.newPhone(), AccountAssociatedActivity.class);
-        final Activity acct = start(AccountAssociatedActivity.class, null);
+    public void qqAndWeiboAreLinkedAndUnlinked() throws Exception {
+        final Activity acct = Acct.smsLogin(Acct.newPhone(), AccountAssociatedActivity.class);
         assertEquals(View.GONE, acct.findViewById(R.id.rl_Mobile).getVisibility());
         waitUntil("status", () -> "未关联".equals(text(acct, R.id.tv_QqStatus)));
         click(acct, R.id.rl_Qq);
         Acct.qqSignsIn(acct, "qq-link-" + Acct.newPhone());
-        waitUntil("linked", () -> "已关联".equals(text(acct, R.id.tv_QqStatus)));
+        waitUntil("QQ linked", () -> "已关联".equals(text(acct, R.id.tv_QqStatus)));
+        click(acct, R.id.rl_Sina);
+        Acct.weiboSignsIn(acct, "wb" + Acct.newPhone());
+        waitUntil("Weibo linked", () -> "已关联".equals(text(acct, R.id.tv_SinaStatus)));
+        assertEquals("关联成功", Acct.toast());
         screen(acct, "account_associated");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the row takes one tap per 800 ms
+        Thread.sleep(1000); // a row takes one tap per 800 ms (of real time)
         click(acct, R.id.rl_Qq);
-        waitUntil("unlinked", () -> "未关联".equals(text(acct, R.id.tv_QqStatus)));
+        waitUntil("QQ unlinked", () -> "未关联".equals(text(acct, R.id.tv_QqStatus)));
         assertEquals("取消关联成功", Acct.toast());
+        assertEquals("已关联", text(acct, R.id.tv_SinaStatus));
     }
 
     @Test
     public void qqUserChangesTheBoundMobile() throws Exception {
         String phone = Acct.newPhone();
         String qqUser = "qq-mobile-" + phone;
-        Acct.smsLogin(phone, AccountAssociatedActivity.class);
-        final Activity linking = start(AccountAssociatedActivity.class, null);
+        final Activity linking = Acct.smsLogin(phone, AccountAssociatedActivity.class);
         click(linking, R.id.rl_Qq);
         Acct.qqSignsIn(linking, qqUser);
         waitUntil("linked", () -> "已关联".equals(text(linking, R.id.tv_QqStatus)));

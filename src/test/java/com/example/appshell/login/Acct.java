@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.login.LoginActivity;
-import com.example.appshell.activity.login.MpLoginActivity;
 import com.example.appshell.common.ActivityManager;
 import com.example.appshell.common.SPManage;
 import com.example.appshell.entity.UserInfoVO;
@@ -130,9 +129,9 @@ final class Acct {
         return next(login);
     }
 
-    /** Logs in with phone and password through the login screen's "password login" way. */
-    static void passwordLogin(String phone, String password) throws Exception {
-        Activity login = start(LoginActivity.class, loginFor(MpLoginActivity.class));
+    /** Logs in with phone and password through the login screen's "password login" way; returns the target. */
+    static Activity passwordLogin(String phone, String password, Class<?> target) throws Exception {
+        Activity login = start(LoginActivity.class, loginFor(target));
         click(login, R.id.tv_mPLogin);
         final Activity mp = next(login);
         type(mp, R.id.et_phone, phone);
@@ -140,16 +139,25 @@ final class Acct {
         click(mp, R.id.tv_login);
         waitUntil("password login", mp::isFinishing);
         assertTrue(login.isFinishing());
+        return next(mp);
     }
 
     /** The QQ app hands its sign-in back to the screen that started it (the QQ SDK reads it there). */
     static void qqSignsIn(Activity a, String qqUser) {
-        Intent answer = new Intent().putExtra("key_response",
-                "{\"openid\":\"" + qqUser + "\",\"access_token\":\"" + qqUser + "\",\"ret\":0}");
+        answer(a, Tencent.REQUEST_LOGIN, new Intent().putExtra("key_response",
+                "{\"openid\":\"" + qqUser + "\",\"access_token\":\"" + qqUser + "\",\"ret\":0}"));
+    }
+
+    /** The Weibo app hands its sign-in back the same way (read by the Weibo SDK's SsoHandler). */
+    static void weiboSignsIn(Activity a, String uid) {
+        answer(a, 0, new Intent().putExtra("uid", uid).putExtra("access_token", "t" + uid));
+    }
+
+    private static void answer(Activity a, int requestCode, Intent data) {
         ReflectionHelpers.callInstanceMethod(a, "onActivityResult",
-                ClassParameter.from(int.class, Tencent.REQUEST_LOGIN),
+                ClassParameter.from(int.class, requestCode),
                 ClassParameter.from(int.class, Activity.RESULT_OK),
-                ClassParameter.from(Intent.class, answer));
+                ClassParameter.from(Intent.class, data));
         pump(100);
     }
 }

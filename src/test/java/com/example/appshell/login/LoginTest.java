@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 
-import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.login.LoginActivity;
 import com.example.appshell.activity.login.MpLoginActivity;
@@ -65,7 +64,7 @@ public class LoginTest {
     }
 
     @Test
-    public void passwordLoginStoresTheMemberAndClosesBothLoginScreens() throws Exception {
+    public void passwordLoginClosesBothLoginScreensAndOpensTheScreenThatAsked() throws Exception {
         Activity login = start(LoginActivity.class, loginFor(PersonalInfoActivity.class));
         click(login, R.id.tv_mPLogin);
         final Activity mp = next(login);
@@ -78,6 +77,7 @@ public class LoginTest {
         assertTrue(login.isFinishing());
         assertEquals("13800000001", user().getPhone());
         assertEquals("登录成功", Acct.toast());
+        assertTrue(next(mp) instanceof PersonalInfoActivity);
     }
 
     @Test
@@ -96,6 +96,7 @@ public class LoginTest {
         waitUntil("sign-up", third::isFinishing);
         assertTrue(login.isFinishing());
         assertEquals(phone, user().getPhone());
+        assertTrue(next(third) instanceof PersonalInfoActivity);
 
         SPManage.getInstance(login).clearUserInfo();
         Activity again = start(LoginActivity.class, loginFor(PersonalInfoActivity.class));

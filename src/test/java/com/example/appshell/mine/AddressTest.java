@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.example.appshell.R;
 import com.example.appshell.activity.mine.AddressAddOrEditActivity;
@@ -20,15 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 import static com.example.appshell.AppTestSupport.next;
 import static com.example.appshell.AppTestSupport.pump;
+import static com.example.appshell.mine.MineSupport.set;
+import static com.example.appshell.mine.MineSupport.text;
 import static com.example.appshell.AppTestSupport.screen;
+import static com.example.appshell.AppTestSupport.texts;
 import static com.example.appshell.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,10 +48,8 @@ public class AddressTest {
 
     @Test
     public void addEditSetDefaultAndDelete() throws Exception {
-        AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class,
-                new Intent().setClassName("com.example.appshell", AddressManageActivity.class.getName())).setup().get();
-        pump(800);
-        assertTrue(visibleTexts(list).contains("您还没有添加收货地址"));
+        AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
+        waitUntil("empty list", () -> texts(list).contains("您还没有添加收货地址"));
 
         // add two addresses through the form and its area picker; the first one becomes the default
         add(list, "张三", "13512345678", 1, "西长安街100号");
@@ -65,10 +63,10 @@ public class AddressTest {
 
         // set the second one as default: still one default, and it moves to the top
         View second = row(list, "李四");
-        assertEquals("设为默认", ((TextView) second.findViewById(R.id.tv_addressDefault)).getText().toString());
+        assertEquals("设为默认", text(second, R.id.tv_addressDefault));
         second.findViewById(R.id.tv_addressDefault).performClick();
-        waitUntil("李四 default", () -> "李四".equals(((TextView) rows(list).getChildAt(0).findViewById(R.id.tv_addressName)).getText().toString())
-                && "默认地址".equals(((TextView) rows(list).getChildAt(0).findViewById(R.id.tv_addressDefault)).getText().toString()));
+        waitUntil("李四 default", () -> "李四".equals(text(rows(list).getChildAt(0), R.id.tv_addressName))
+                && "默认地址".equals(text(rows(list).getChildAt(0), R.id.tv_addressDefault)));
         assertEquals(1, defaults(addresses()));
         assertEquals("李四", addresses().get(0).getAsJsonObject().get("Name").getAsString());
 
@@ -76,12 +74,12 @@ public class AddressTest {
         row(list, "张三").findViewById(R.id.tv_addressEdit).performClick();
         Intent edit = shadowOf(list).peekNextStartedActivity();
         AddressAddOrEditActivity form = (AddressAddOrEditActivity) next(list);
-        assertEquals("张三", ((EditText) form.findViewById(R.id.et_address_name)).getText().toString());
-        assertEquals("北京市北京市西城区", ((TextView) form.findViewById(R.id.tv_address_province)).getText().toString());
-        ((EditText) form.findViewById(R.id.et_address_detail)).setText("西长安街200号");
+        assertEquals("张三", text(form, R.id.et_address_name));
+        assertEquals("北京市北京市西城区", text(form, R.id.tv_address_province));
+        set(form, R.id.et_address_detail, "西长安街200号");
         screen(form, "address_edit");
         save(list, edit, form);
-        waitUntil("edited", () -> visibleTexts(list).contains("北京市北京市西城区西长安街200号"));
+        waitUntil("edited", () -> texts(list).contains("北京市北京市西城区西长安街200号"));
         assertEquals(2, addresses().size());
 
         // delete the default after confirming: the other one becomes the default
@@ -96,13 +94,11 @@ public class AddressTest {
 
     @Test
     public void pickingForAnOrderReturnsTheTappedAddress() throws Exception {
-        MineSupport.data("Member/SaveDeliveryAddress", "{\"Token\":\"@t\",\"AddressData\":{\"AddressId\":\"0\",\"Name\":\"王五\","
-                + "\"Telephone\":\"13712345678\",\"Region\":\"上海市\",\"RegionId\":\"310000\",\"City\":\"上海市\",\"CityId\":\"310100\","
-                + "\"District\":\"黄浦区\",\"DistrictId\":\"310101\",\"Street\":\"南京东路1号\",\"Is_Default_Address\":0}}");
+        MineSupport.data("Member/SaveDeliveryAddress", "{\"Token\":\"@t\",\"AddressData\":{\"Name\":\"王五\","
+                + "\"Telephone\":\"13712345678\",\"RegionId\":310000,\"CityId\":310100,\"DistrictId\":310101,\"Street\":\"南京东路1号\"}}");
         // ConfirmOrderActivity opens the list with int "type" 1 and waits for the result
         AddressManageActivity list = Robolectric.buildActivity(AddressManageActivity.class,
-                new Intent().setClassName("com.example.appshell", AddressManageActivity.class.getName()).putExtra("type", 1))
-                .setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), AddressManageActivity.class).putExtra("type", 1)).setup().get();
         waitUntil("one row", () -> rows(list).getChildCount() == 1);
         rows(list).getChildAt(0).performClick();
         pump(100);
@@ -125,10 +121,10 @@ public class AddressTest {
                 {"张三", "13512345678", "x", "长安街", "详细地址不能少于5个字"},
         };
         for (String[] c : cases) {
-            ((EditText) form.findViewById(R.id.et_address_name)).setText(c[0]);
-            ((EditText) form.findViewById(R.id.et_address_phone)).setText(c[1]);
-            ((TextView) form.findViewById(R.id.tv_address_province)).setText(c[2]);
-            ((EditText) form.findViewById(R.id.et_address_detail)).setText(c[3]);
+            set(form, R.id.et_address_name, c[0]);
+            set(form, R.id.et_address_phone, c[1]);
+            set(form, R.id.tv_address_province, c[2]);
+            set(form, R.id.et_address_detail, c[3]);
             form.findViewById(R.id.tv_title_right).performClick();
             pump(300);
             assertEquals(c[4], ShadowToast.getTextOfLatestToast());
@@ -147,13 +143,11 @@ public class AddressTest {
             pump(100);
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
-        ArrayList<View> wheels = new ArrayList<>();
-        collect(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
-        ((NumberPicker) wheels.get(2)).setValue(district);
+        MineSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class).get(2).setValue(district);
         MineSupport.clickInDialog("确定");
-        ((EditText) form.findViewById(R.id.et_address_name)).setText(name);
-        ((EditText) form.findViewById(R.id.et_address_phone)).setText(phone);
-        ((EditText) form.findViewById(R.id.et_address_detail)).setText(street);
+        set(form, R.id.et_address_name, name);
+        set(form, R.id.et_address_phone, phone);
+        set(form, R.id.et_address_detail, street);
         save(list, request, form);
         WAddressManageVO back = shadowOf(form).getResultIntent().getParcelableExtra(WAddressManageVO.class.getSimpleName());
         assertTrue(back.getAddressId() > 0);
@@ -168,13 +162,6 @@ public class AddressTest {
         pump(500);
     }
 
-    private static void collect(View v, ArrayList<View> wheels) {
-        if (v instanceof NumberPicker) wheels.add(v);
-        else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), wheels);
-        }
-    }
-
     private static JsonArray addresses() throws Exception {
         return MineSupport.data("Member/GetDeliveryAddress", "{\"Token\":\"@t\"}").getAsJsonArray("Address");
     }
@@ -186,30 +173,14 @@ public class AddressTest {
     }
 
     private static RecyclerView rows(AddressManageActivity list) {
-        list.findViewById(android.R.id.content).measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.findViewById(android.R.id.content).layout(0, 0, 720, 1280);
-        ArrayList<View> rvs = new ArrayList<>();
-        findRv(list.getWindow().getDecorView(), rvs);
-        return (RecyclerView) rvs.get(0);
-    }
-
-    private static void findRv(View v, ArrayList<View> out) {
-        if (v instanceof RecyclerView) out.add(v);
-        else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) findRv(((android.view.ViewGroup) v).getChildAt(i), out);
-        }
+        return MineSupport.find(list.getWindow().getDecorView(), RecyclerView.class).get(0);
     }
 
     private static View row(AddressManageActivity list, String name) {
         RecyclerView rv = rows(list);
         for (int i = 0; i < rv.getChildCount(); i++) {
-            if (name.equals(((TextView) rv.getChildAt(i).findViewById(R.id.tv_addressName)).getText().toString())) return rv.getChildAt(i);
+            if (name.equals(text(rv.getChildAt(i), R.id.tv_addressName))) return rv.getChildAt(i);
         }
         throw new AssertionError("no row " + name);
-    }
-
-    private static java.util.List<String> visibleTexts(Activity a) {
-        return com.example.appshell.AppTestSupport.texts(a);
     }
 }

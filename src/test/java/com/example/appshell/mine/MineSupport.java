@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.example.appshell.AppTestSupport;
@@ -13,14 +12,14 @@ import com.example.appshell.activity.MainActivity;
 import com.example.appshell.common.SPManage;
 import com.example.appshell.entity.UserInfoVO;
 import com.example.appshell.fragment.MineFragment;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -45,45 +44,36 @@ final class MineSupport {
         SPManage.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
     }
 
-    /** Calls one gateway method (as the app's sendPost relay does) and returns object.data, failing on an error code. */
-    static JsonObject call(String method, String paramJson) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().getBaseUrl()
-                + "/mall/api/callApi/sendPost").openConnection();
+    /** Calls one gateway method as the app's sendPost relay does; returns object.data, failing on an error code. */
+    static JsonElement call(String method, String paramJson) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().getBaseUrl() + "/mall/api/callApi/sendPost").openConnection();
         c.setDoOutput(true);
-        c.setRequestMethod("POST");
         try (OutputStream os = c.getOutputStream()) {
             os.write(("url=" + method + "&param=" + URLEncoder.encode(paramJson, "UTF-8")).getBytes(StandardCharsets.UTF_8));
         }
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) bos.write(b, 0, n);
+        JsonObject env = new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("object");
+        if (!"1".equals(env.getAsJsonObject("message").get("message_code").getAsString())) {
+            throw new AssertionError(method + ": " + env.getAsJsonObject("message"));
         }
-        JsonObject env = new JsonParser().parse(bos.toString("UTF-8")).getAsJsonObject().getAsJsonObject("object");
-        String code = env.getAsJsonObject("message").get("message_code").getAsString();
-        if (!"1".equals(code)) throw new AssertionError(method + ": " + env.getAsJsonObject("message"));
-        JsonObject out = new JsonObject();
-        out.add("data", env.get("data"));
-        return out;
+        return env.get("data");
     }
 
     /** Logs in through Member/Login and stores the user as MpLoginActivity does; returns the token. */
     static String login(String phone, String password) throws Exception {
-        String token = call("Member/Login", "{\"MOBILE\":\"" + phone + "\",\"PASSWORD\":\"" + password + "\"}")
-                .get("data").getAsString();
-        SPManage.getInstance(RuntimeEnvironment.getApplication())
-                .setUserInfo(new UserInfoVO().setToken(token).setLoginType(1));
-        return token;
+        return store(call("Member/Login", "{\"MOBILE\":\"" + phone + "\",\"PASSWORD\":\"" + password + "\"}").getAsString());
     }
 
     /** Registers a new member by SMS (Member/FastRegistration), so a test owns all of its server state. */
     static String newMember() throws Exception {
         String phone = "137" + (10000000 + new java.util.Random().nextInt(89999999));
         call("Common/SendSms", "{\"Mobile\":\"" + phone + "\",\"ACTION\":1}");
-        String token = call("Member/FastRegistration", "{\"Mobile\":\"" + phone + "\",\"VerifyCode\":\""
-                + AppTestSupport.server().getLastSmsCode(phone) + "\"}").get("data").getAsString();
-        SPManage.getInstance(RuntimeEnvironment.getApplication())
-                .setUserInfo(new UserInfoVO().setToken(token).setLoginType(1));
+        return store(call("Member/FastRegistration", "{\"Mobile\":\"" + phone + "\",\"VerifyCode\":\""
+                + AppTestSupport.server().getLastSmsCode(phone) + "\"}").getAsString());
+    }
+
+    private static String store(String token) {
+        SPManage.getInstance(RuntimeEnvironment.getApplication()).setUserInfo(new UserInfoVO().setToken(token).setLoginType(1));
         return token;
     }
 
@@ -91,24 +81,26 @@ final class MineSupport {
     static MainActivity mineTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         pump(1000);
-        TabLayout tabs = main.findViewById(R.id.main_tabLayout);
-        tabs.getTabAt(4).select();
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(4).select();
         pump(1500);
         return main;
     }
 
-    static MineFragment mine(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragment) return (MineFragment) f;
-        }
-        throw new AssertionError("no mine tab");
+    /** The mine tab's view. */
+    static View mine(MainActivity main) {
+        return main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get().getView();
     }
 
-    /** Taps a view and returns the screen it asked for (or null). */
-    static Intent tap(Activity activity, View view) {
-        view.performClick();
+    /** Taps the view with this id under root and returns the screen it asked for (or null). */
+    static Intent tap(Activity activity, View root, int id) {
+        root.findViewById(id).performClick();
         pump(100);
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The class name of the screen that tap asked for. */
+    static String opened(Activity activity, View root, int id) {
+        return tap(activity, root, id).getComponent().getClassName();
     }
 
     /** Clicks the view of the latest dialog that shows this text. */
@@ -129,7 +121,38 @@ final class MineSupport {
 
     /** The gateway's data for the stored member ("@t" in the param stands for its token). */
     static JsonObject data(String method, String paramJson) throws Exception {
-        return call(method, paramJson.replace("@t", token())).getAsJsonObject("data");
+        return call(method, paramJson.replace("@t", token())).getAsJsonObject();
+    }
+
+    /** The views of this type under root (laid out first at the screen size), in layout order. */
+    static <T extends View> java.util.List<T> find(View root, Class<T> type) {
+        View top = root.getRootView();
+        top.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 720, 1280);
+        java.util.List<T> out = new java.util.ArrayList<>();
+        collect(root, type, out);
+        return out;
+    }
+
+    private static <T extends View> void collect(View v, Class<T> type, java.util.List<T> out) {
+        if (type.isInstance(v)) out.add(type.cast(v));
+        else if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), type, out);
+        }
+    }
+
+    /** The text of the TextView with this id in a view or an activity. */
+    static String text(Object root, int id) {
+        return view(root, id).getText().toString();
+    }
+
+    static void set(Object root, int id, String text) {
+        view(root, id).setText(text);
+    }
+
+    private static android.widget.TextView view(Object root, int id) {
+        return (android.widget.TextView) (root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id));
     }
 
     static String token() {

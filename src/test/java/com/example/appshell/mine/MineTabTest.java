@@ -2,7 +2,6 @@ package com.example.appshell.mine;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.appshell.R;
 import com.example.appshell.activity.MainActivity;
@@ -11,12 +10,15 @@ import com.example.appshell.activity.mine.AccountAssociatedActivity;
 import com.example.appshell.activity.mine.AddressManageActivity;
 import com.example.appshell.activity.mine.CollectionActivity;
 import com.example.appshell.activity.mine.MaintainFormActivity;
+import com.example.appshell.activity.mine.MineIntegralActivity;
 import com.example.appshell.activity.mine.MyCouponsActivity;
 import com.example.appshell.activity.mine.MyOrderActivity;
 import com.example.appshell.activity.mine.PersonalInfoActivity;
 import com.example.appshell.activity.mine.QueryMaintenanceScheduleActivity;
 import com.example.appshell.activity.mine.SettingActivity;
 import com.example.appshell.activity.product.ShoppingCartActivity;
+import com.example.appshell.dialog.GetPointDialog;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,12 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.example.appshell.AppTestSupport.pump;
+import static com.example.appshell.mine.MineSupport.text;
 import static com.example.appshell.AppTestSupport.screen;
 import static com.example.appshell.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Job 46: the mine tab of the main screen, its member card and counters, and where each entry leads. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,16 +48,32 @@ public class MineTabTest {
     public void memberCardCountersAndEveryEntry() throws Exception {
         MineSupport.login("13800000001", "123456");
         final MainActivity main = MineSupport.mineTab();
-        final View v = MineSupport.mine(main).getView();
+        final View v = MineSupport.mine(main);
         waitUntil("member card", () -> "表友小王".equals(text(v, R.id.tv_nickname)));
         assertEquals("金卡会员", text(v, R.id.tv_vipType));
         assertEquals("会员号：M0001001", text(v, R.id.tv_vipNumber));
-        waitUntil("points", () -> !"0".equals(text(v, R.id.tv_minePointTotal)) && text(v, R.id.tv_minePointTotal).length() > 0);
-        String points = MineSupport.call("Member/GetIntergral", "{\"TOKEN\":\"" + MineSupport.token() + "\"}")
-                .getAsJsonObject("data").get("Intergral").getAsString();
-        assertEquals(points, text(v, R.id.tv_minePointTotal));
         waitUntil("coupons", () -> text(v, R.id.tv_myCouponsNum).endsWith("张"));
+        JsonObject before = MineSupport.data("Member/GetIntergral", "{\"TOKEN\":\"@t\"}");
+        waitUntil("points", () -> before.get("Intergral").getAsString().equals(text(v, R.id.tv_minePointTotal)));
         screen(main, "mine_tab");
+
+        // a member with points to collect claims them from the points row; without, it opens the points page
+        int pending = before.get("ToReceiveIntergral").getAsInt();
+        if (pending > 0) {
+            assertEquals("待领取积分：" + pending, text(v, R.id.tv_minePoint));
+            v.findViewById(R.id.rl_minePointTotal).performClick();
+            pump(300);
+            View dialog = ((GetPointDialog) main.getSupportFragmentManager().findFragmentByTag(GetPointDialog.class.getSimpleName())).getView();
+            assertEquals("领取积分", text(dialog, R.id.tv_commit));
+            dialog.findViewById(R.id.tv_commit).performClick();
+            waitUntil("claimed", () -> String.valueOf(before.get("Intergral").getAsInt() + pending).equals(text(v, R.id.tv_minePointTotal)));
+            assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, MineSupport.data("Member/GetIntergral", "{\"TOKEN\":\"@t\"}").get("ToReceiveIntergral").getAsInt());
+        } else {
+            assertEquals(MineIntegralActivity.class.getName(),
+                    MineSupport.opened(main, v, R.id.rl_minePointTotal));
+        }
+        pump(1000);
 
         int[] ids = {R.id.iv_setting, R.id.ll_headImg, R.id.tv_queryMaintenanceSchedule, R.id.tv_appointManage,
                 R.id.tv_collection, R.id.rl_shoppingCart, R.id.rl_personalInfo, R.id.tv_addressManage,
@@ -64,7 +83,7 @@ public class MineTabTest {
                 AddressManageActivity.class, AccountAssociatedActivity.class, MyCouponsActivity.class,
                 MyOrderActivity.class, MyOrderActivity.class, MyOrderActivity.class};
         for (int i = 0; i < ids.length; i++) {
-            Intent intent = MineSupport.tap(main, v.findViewById(ids[i]));
+            Intent intent = MineSupport.tap(main, v, ids[i]);
             assertEquals(opens[i].getName(), intent.getComponent().getClassName());
             if (opens[i] == MyOrderActivity.class) {
                 assertEquals(i - 10, intent.getIntExtra(MyOrderActivity.class.getSimpleName(), -1));
@@ -77,17 +96,12 @@ public class MineTabTest {
     @Test
     public void loggedOutShowsLoginAndEntriesAskForIt() throws Exception {
         MainActivity main = MineSupport.mineTab();
-        View v = MineSupport.mine(main).getView();
+        View v = MineSupport.mine(main);
         assertEquals("登录/注册", text(v, R.id.tv_nickname));
         assertEquals(View.GONE, v.findViewById(R.id.tv_minePoint).getVisibility());
-        Intent intent = MineSupport.tap(main, v.findViewById(R.id.tv_addressManage));
+        Intent intent = MineSupport.tap(main, v, R.id.tv_addressManage);
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(AddressManageActivity.class.getName(), intent.getStringExtra("LoginActivity"));
-        assertTrue(MineSupport.tap(main, v.findViewById(R.id.rl_minePointTotal)).getComponent().getClassName()
-                .equals(LoginActivity.class.getName()));
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        assertEquals(LoginActivity.class.getName(), MineSupport.opened(main, v, R.id.rl_minePointTotal));
     }
 }

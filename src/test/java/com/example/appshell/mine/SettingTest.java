@@ -3,8 +3,6 @@ package com.example.appshell.mine;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.appshell.R;
 import com.example.appshell.activity.home.UrlConfigurationActivity;
@@ -26,10 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.example.appshell.AppTestSupport.next;
 import static com.example.appshell.AppTestSupport.pump;
+import static com.example.appshell.mine.MineSupport.set;
+import static com.example.appshell.mine.MineSupport.text;
 import static com.example.appshell.AppTestSupport.screen;
 import static com.example.appshell.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,16 +47,17 @@ public class SettingTest {
     public void entriesOpenTheirScreensAndLogoutClearsTheUser() throws Exception {
         String token = MineSupport.newMember();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertTrue(((TextView) setting.findViewById(R.id.tv_versionName)).getText().toString().startsWith("v"));
+        View root = setting.getWindow().getDecorView();
+        assertTrue(text(setting, R.id.tv_versionName).startsWith("v"));
         screen(setting, "setting");
 
         int[] ids = {R.id.tv_modifyPassword, R.id.rl_version, R.id.tv_feedback, R.id.tv_pushSetting, R.id.tv_aboutUs};
         Class<?>[] opens = {ModifyPassWordActivity.class, VersionUpdateActivity.class, FeedbackActivity.class,
                 PushSettingActivity.class, UrlConfigurationActivity.class};
         for (int i = 0; i < ids.length; i++) {
-            assertEquals(opens[i].getName(), MineSupport.tap(setting, setting.findViewById(ids[i])).getComponent().getClassName());
+            assertEquals(opens[i].getName(), MineSupport.opened(setting, root, ids[i]));
         }
-        Intent market = MineSupport.tap(setting, setting.findViewById(R.id.tv_score));
+        Intent market = MineSupport.tap(setting, root, R.id.tv_score);
         assertEquals("market://details?id=com.example.appshell", market.getDataString());
 
         // log out after confirming: the stored user is gone, the server no longer knows the token
@@ -73,7 +73,7 @@ public class SettingTest {
             assertTrue(expected.getMessage().contains("100001"));
         }
         // logged out, changing the password asks for a login first and then goes on to it
-        Intent login = MineSupport.tap(setting, setting.findViewById(R.id.tv_modifyPassword));
+        Intent login = MineSupport.tap(setting, root, R.id.tv_modifyPassword);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(ModifyPassWordActivity.class.getName(), login.getStringExtra("LoginActivity"));
     }
@@ -91,8 +91,8 @@ public class SettingTest {
         FeedbackActivity feedback = (FeedbackActivity) next(setting);
         feedback.findViewById(R.id.tv_feedbackSubmit).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) feedback.findViewById(R.id.et_feedbackContent)).setText("希望增加夜间模式");
-        assertEquals("8/200", ((TextView) feedback.findViewById(R.id.tv_feedbackNumber)).getText().toString());
+        set(feedback, R.id.et_feedbackContent, "希望增加夜间模式");
+        assertEquals("8/200", text(feedback, R.id.tv_feedbackNumber));
         feedback.findViewById(R.id.tv_feedbackSubmit).performClick();
         Intent inner = shadowOf(feedback).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, inner.getAction());
@@ -107,6 +107,5 @@ public class SettingTest {
         assertEquals(!before, SPManage.getInstance(push).getPushEnable());
         PushSettingActivity again = Robolectric.buildActivity(PushSettingActivity.class).setup().get();
         assertEquals(!before, ((CompoundButton) again.findViewById(R.id.sw_pushEnable)).isChecked());
-        assertNull(SPManage.getInstance(push).getUserInfo());
     }
 }

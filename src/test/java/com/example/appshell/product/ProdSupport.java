@@ -2,6 +2,8 @@ package com.example.appshell.product;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.MainActivity;
+import com.example.appshell.activity.product.ProductsDetailActivity;
+import com.example.appshell.entity.ProductDetailRouteVO;
 import com.example.appshell.common.SPManage;
 import com.example.appshell.entity.UserInfoVO;
 import com.google.gson.JsonElement;
@@ -45,6 +49,8 @@ final class ProdSupport {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         SPManage.getInstance(RuntimeEnvironment.getApplication()).setFirstGuide(false);
+        // the preferences outlive a test (SPManage keeps the first application): start logged out
+        SPManage.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
     }
 
     /** The main screen with its products tab shown. */
@@ -81,12 +87,31 @@ final class ProdSupport {
 
     /** Taps the list row (or the view itself, outside lists) that shows this text. */
     static void tap(Activity activity, String text) {
-        View v = text(activity.getWindow().getDecorView(), text);
-        if (v == null) throw new AssertionError("no \"" + text + "\" on " + AppTestSupport.texts(activity));
+        tap(activity, text, activity.getWindow().getDecorView());
+    }
+
+    static void tap(Activity activity, String text, View root) {
+        View v = text(root, text);
+        if (v == null) {
+            List<String> t = new ArrayList<>();
+            collect(root, t);
+            throw new AssertionError("no \"" + text + "\" on " + t);
+        }
         View row = v;
         while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         (row.getParent() instanceof RecyclerView ? row : v).performClick();
         pump(300);
+    }
+
+    static RecyclerView firstList(View root) {
+        if (root instanceof RecyclerView && root.isShown()) return (RecyclerView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                RecyclerView rv = firstList(((ViewGroup) root).getChildAt(i));
+                if (rv != null) return rv;
+            }
+        }
+        return null;
     }
 
     static boolean shows(Activity activity, String text) {
@@ -125,6 +150,26 @@ final class ProdSupport {
         JsonObject env = new JsonParser().parse(bos.toString("UTF-8")).getAsJsonObject().getAsJsonObject("object");
         if (!"1".equals(env.getAsJsonObject("message").get("message_code").getAsString())) throw new AssertionError(method + ": " + env);
         return env.get("data");
+    }
+
+    /** A new member signed up by SMS at the server, logged in as the login screen stores it; returns the token. */
+    static String signUp(String phone) throws Exception {
+        call("Common/SendSms", "{\"Mobile\":\"" + phone + "\",\"ACTION\":3}");
+        JsonElement u = call("Member/FastRegistration", "{\"Mobile\":\"" + phone + "\",\"VerifyCode\":\""
+                + AppTestSupport.server().getLastSmsCode(phone) + "\"}");
+        String token = u.isJsonObject() ? u.getAsJsonObject().get("Token").getAsString() : u.getAsString();
+        SPManage.getInstance(RuntimeEnvironment.getApplication()).setUserInfo(new UserInfoVO().setToken(token).setLoginType(1));
+        return token;
+    }
+
+    /** The product detail screen, opened with the extras the lists pass. */
+    static ProductsDetailActivity detail(String code, String channel) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable(ProductDetailRouteVO.class.getSimpleName(), new ProductDetailRouteVO().setCode(code).setChannelId(channel));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductsDetailActivity.class).putExtras(bundle);
+        ProductsDetailActivity a = Robolectric.buildActivity(ProductsDetailActivity.class, intent).setup().get();
+        pump(3000);
+        return a;
     }
 
     /** Logs the member in at the server and stores the session as the login screens do; returns the token. */

@@ -11,15 +11,18 @@ import android.widget.NumberPicker;
 import com.example.appshell.R;
 import com.example.appshell.activity.MainActivity;
 import com.example.appshell.activity.home.RetailStoreActivity;
+import com.example.appshell.activity.mine.RetailStoreChoiceActivity;
 import com.example.appshell.activity.repair.MapActivity;
 import com.example.appshell.activity.repair.StoreCommentActivity;
 import com.example.appshell.activity.repair.StoreDetailActivity;
 import com.example.appshell.dialog.ShareDialog;
+import com.example.appshell.entity.WRetailStoreVO;
 import com.example.appshell.fragment.home.RepairStoreFragment;
 import com.example.appshell.fragment.home.RetailStoreFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +33,6 @@ import java.util.Arrays;
 import static com.example.appshell.AppTestSupport.next;
 import static com.example.appshell.AppTestSupport.pump;
 import static com.example.appshell.AppTestSupport.screen;
-import static com.example.appshell.AppTestSupport.texts;
 import static com.example.appshell.AppTestSupport.waitUntil;
 import static com.example.appshell.repair.RepairSupport.column;
 import static com.example.appshell.repair.RepairSupport.tapInDialog;
@@ -39,7 +41,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 49-51: stores near me by area, a store's detail, its comments. */
+/** Jobs 49-51 and 28: stores near me by area, a store's detail, its comments, a pickup store. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreTest {
@@ -121,14 +123,14 @@ public class StoreTest {
         detail.findViewById(R.id.ll_sdAddress).performClick();
         Activity map = next(detail);
         assertTrue(map instanceof MapActivity);
-        assertTrue(texts(map).contains("北京王府井店"));
+        assertTrue(screen(map, "store_map").contains("北京王府井店"));
 
         detail.findViewById(R.id.tv_sdAll).performClick();
         Activity comments = next(detail);
         assertTrue(comments instanceof StoreCommentActivity);
         RecyclerView rv = comments.findViewById(R.id.common_Rv);
         waitUntil("all comments", () -> rv.getChildCount() == 2);
-        assertTrue(texts(comments).contains("选到了心仪的表。"));
+        assertTrue(screen(comments, "store_comments").contains("选到了心仪的表。"));
 
         // favourite: a new user is sent to log in, then the store is saved
         ImageView heart = detail.findViewById(R.id.iv_sdCollection);
@@ -147,5 +149,20 @@ public class StoreTest {
             shared |= f instanceof ShareDialog;
         }
         assertTrue("share dialog shown", shared);
+    }
+
+    @Test
+    public void pickupStoreChoiceListsOnlyStoresTakingAppointments() throws Exception {
+        RepairSupport.setUp(39.913, 116.375);
+        // as ConfirmOrderActivity opens it for a result
+        Activity choice = Robolectric.buildActivity(RetailStoreChoiceActivity.class).setup().get();
+        RecyclerView rv = choice.findViewById(R.id.common_Rv);
+        waitUntil("pickup stores", () -> rv.getChildCount() > 0);
+        pump(300);
+        assertEquals(Arrays.asList("北京王府井店", "北京国贸店"), column(rv, R.id.tv_rsName));
+        rv.getChildAt(1).performClick();
+        assertTrue(choice.isFinishing());
+        WRetailStoreVO picked = shadowOf(choice).getResultIntent().getParcelableExtra(WRetailStoreVO.class.getSimpleName());
+        assertEquals("S002", picked.getStoreCode());
     }
 }

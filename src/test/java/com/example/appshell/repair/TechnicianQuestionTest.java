@@ -21,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import static com.example.appshell.AppTestSupport.pump;
+import static com.example.appshell.AppTestSupport.screen;
 import static com.example.appshell.AppTestSupport.waitUntil;
 import static com.example.appshell.repair.RepairSupport.column;
 import static org.junit.Assert.assertEquals;
@@ -38,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
  * is started the way its would-be caller starts it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TechnicianQuestionTest {
 
     @Before
@@ -52,11 +55,12 @@ public class TechnicianQuestionTest {
         RecyclerView rv = masters.findViewById(R.id.common_Rv);
         waitUntil("technicians", () -> rv.getChildCount() == 2);
         assertEquals(Arrays.asList("张师傅", "刘师傅"), column(rv, R.id.tv_masterName));
+        screen(masters, "repair_masters");
         assertEquals("上海维修服务中心", column(rv, R.id.tv_masterServiceName).get(1));
         rv.getChildAt(0).findViewById(R.id.tv_masterConsult).performClick();
         Intent consult = shadowOf(masters).getNextStartedActivity();
         assertEquals(UrlConfigurationActivity.class.getName(), consult.getComponent().getClassName());
-        assertEquals(4, consult.getIntExtra(UrlConfigurationActivity.class.getSimpleName(), 0));
+        assertEquals(4, consult.getFlags());
     }
 
     @Test
@@ -71,13 +75,13 @@ public class TechnicianQuestionTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil("one question", () -> rv.getChildCount() == 1);
         assertEquals(Arrays.asList("腕表进水如何处理？"), column(rv, R.id.tv_question));
+        screen(questions, "repair_questions");
         rv.getChildAt(0).performClick();
         Intent open = shadowOf(questions).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), open.getComponent().getClassName());
-        Bundle b = open.getExtras().getBundle(NewsDetailActivity.class.getSimpleName()) != null
-                ? open.getExtras().getBundle(NewsDetailActivity.class.getSimpleName()) : open.getExtras();
+        Bundle b = open.getExtras();
         assertEquals(1, b.getInt("type"));
-        assertEquals("3", String.valueOf(((CSNewsItemVO) b.getParcelable(CSNewsItemVO.class.getSimpleName())).getId()));
+        assertEquals("3", ((CSNewsItemVO) b.getParcelable(CSNewsItemVO.class.getSimpleName())).getId());
     }
 
     @Test

@@ -701,7 +701,9 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure() {
-                mHandler.sendEmptyMessage(1);
+                // This screen's own mHandler (the code countdown) hides BaseActivity's, whose
+                // message 1 closes the progress dialog: close it directly.
+                dismissProgressDialog();
             }
         });
     }

@@ -366,10 +366,10 @@ public class MpLoginActivity extends BaseActivity {
      */
     private void handlerMobileLogin() {
         Intent intent = getIntent();
-        // The extra keyed by getClassName() names an activity to open after login. Without it,
-        // only the shared post-login steps run.
+        // The extra keyed by LoginActivity (whose intent comes on here) names an activity to open
+        // after login. Without it, only the shared post-login steps run.
         if (!checkObject(intent)) {
-            String classNameTag = intent.getStringExtra(getClassName());
+            String classNameTag = intent.getStringExtra(LoginActivity.class.getSimpleName());
             if (!checkObject(classNameTag)) {
                 openTargetActivity(intent.getExtras(), classNameTag);
             }
@@ -392,7 +392,7 @@ public class MpLoginActivity extends BaseActivity {
             bundle.putInt("type", 1);
             bundle.putParcelable(UserInfoVO.class.getSimpleName(), mUserInfoVO);
             if (!checkObject(intent)) {
-                String classNameTag = intent.getStringExtra(getClassName());
+                String classNameTag = intent.getStringExtra(LoginActivity.class.getSimpleName());
                 if (!checkObject(classNameTag)) {
                     bundle.putString(BindMobileActivity.class.getSimpleName(), classNameTag);
                     // putAll runs after the type and user entries, so same-named keys in the

@@ -284,9 +284,9 @@ public class ThirdRegisterLoginActivity extends BaseActivity {
     private void handlerMobileLogin() {
         Intent mIntent = getIntent();
         if (!checkObject(mIntent)) {
-            // The caller may pass, under the key getClassName(), the activity to open after login.
-            // The same extras are forwarded to it.
-            String mClassName = mIntent.getStringExtra(getClassName());
+            // LoginActivity's intent comes on here: under its key it may name the activity to open
+            // after login. The same extras are forwarded to it.
+            String mClassName = mIntent.getStringExtra(LoginActivity.class.getSimpleName());
             if (!checkObject(mClassName)) {
                 openTargetActivity(mIntent.getExtras(), mClassName);
             }

@@ -1,0 +1,225 @@
+package com.example.appshell.order;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+
+import com.example.appshell.AppTestSupport;
+import com.example.appshell.R;
+import com.example.appshell.activity.MainActivity;
+import com.example.appshell.activity.mine.ConfirmOrderActivity;
+import com.example.appshell.activity.mine.OrderCommentListActivity;
+import com.example.appshell.activity.mine.OrderLogisticsActivity;
+import com.example.appshell.activity.mine.PayTypeChooseActivity;
+import com.example.appshell.common.SPManage;
+import com.example.appshell.entity.CMyOrderVO;
+import com.example.appshell.entity.UserInfoVO;
+import com.example.appshell.utils.gson.JsonUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import static com.example.appshell.AppTestSupport.next;
+import static com.example.appshell.AppTestSupport.pump;
+import static com.example.appshell.AppTestSupport.screen;
+import static com.example.appshell.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Cart → confirm order → pay (unpaid) and the order's follow-ups, from the cart tab, against the local server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderFlowTest {
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        SPManage.getInstance(RuntimeEnvironment.getApplication()).setFirstGuide(false);
+        String phone = "136" + (10000000 + new java.util.Random().nextInt(89999999));
+        call("Common/SendSms", "{\"Mobile\":\"" + phone + "\",\"ACTION\":1}");
+        token = call("Member/FastRegistration", "{\"Mobile\":\"" + phone + "\",\"VerifyCode\":\""
+                + AppTestSupport.server().getLastSmsCode(phone) + "\"}").getAsString();
+        SPManage.getInstance(RuntimeEnvironment.getApplication()).setUserInfo(new UserInfoVO().setToken(token).setLoginType(1));
+        call("Member/SaveDeliveryAddress", "{\"Token\":\"" + token + "\",\"AddressData\":{\"AddressId\":\"\",\"Name\":\"张三\","
+                + "\"Telephone\":\"13700000000\",\"Region\":\"广东\",\"RegionId\":\"440000\",\"City\":\"深圳\",\"CityId\":\"440300\",\"District\":\"南山\",\"DistrictId\":\"440305\",\"Street\":\"科技路1号\",\"Is_Default_Address\":1}}");
+    }
+
+    static com.google.gson.JsonElement call(String method, String paramJson) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().getBaseUrl() + "/mall/api/callApi/sendPost").openConnection();
+        c.setDoOutput(true);
+        c.setRequestMethod("POST");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(("url=" + method + "&param=" + URLEncoder.encode(paramJson, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) bos.write(b, 0, n);
+        }
+        JsonObject env = new JsonParser().parse(bos.toString("UTF-8")).getAsJsonObject().getAsJsonObject("object");
+        if (!"1".equals(env.getAsJsonObject("message").get("message_code").getAsString())) {
+            throw new AssertionError(method + ": " + env.getAsJsonObject("message"));
+        }
+        return env.get("data");
+    }
+
+    private void addToCart(String code, int n) throws Exception {
+        call("Member/AddCart", "{\"TOKEN\":\"" + token + "\",\"PRODUCT_CODE\":\"" + code + "\",\"BUY_NUM\":" + n + ",\"CART_TYPE\":1}");
+    }
+
+    private JsonArray orders() throws Exception {
+        return call("Order/GetOrderByCond", "{\"TOKEN\":\"" + token + "\",\"PAGE_INDEX\":1,\"PAGE_SIZE\":20,\"ORDER_TYPE\":0}")
+                .getAsJsonObject().getAsJsonArray("ORDER_LIST");
+    }
+
+    /** Cart tab → select all → settle → confirm (default address) → submit; returns the screen that opened. */
+    private Activity settleFromCart() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pump(1000);
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(3).select();
+        pump(2000);
+        screen(main, "order_cart");
+        assertTrue(AppTestSupport.texts(main).toString(), AppTestSupport.texts(main).toString().contains("奥瑞尔"));
+        main.findViewById(R.id.tv_shoppingCartAll).performClick();
+        pump(100);
+        main.findViewById(R.id.tv_shoppingCartPay).performClick();
+        pump(1500);
+        Activity confirm = next(main);
+        assertTrue(confirm instanceof ConfirmOrderActivity);
+        pump(2000);
+        screen(confirm, "order_confirm");
+        confirm.findViewById(R.id.tv_orderConfirmSubmit).performClick();
+        pump(2500);
+        return confirm;
+    }
+
+    @Test
+    public void cartToConfirmToPayStaysUnpaid() throws Exception {
+        addToCart("AUR-1001", 2);
+        Activity pay = next(settleFromCart());
+        assertTrue(pay instanceof PayTypeChooseActivity);
+        pump(2000);
+        screen(pay, "order_pay");
+        JsonObject o = orders().get(0).getAsJsonObject();
+        assertEquals("price × quantity", 2 * 11800, o.get("PAY_PRICE").getAsDouble(), 0.001);
+        assertEquals(0, call("Member/GetCartData", "{\"TOKEN\":\"" + token + "\",\"CART_TYPE\":0}").getAsJsonObject()
+                .getAsJsonArray("CART_LIST").size());
+        pay.findViewById(R.id.tv_payTypeSubmit).performClick();
+        pump(3000);
+        screen(pay, "order_payUnpaid");
+        assertEquals("the stand-in answers unpaid", View.VISIBLE, pay.findViewById(R.id.ll_payFailure).getVisibility());
+        assertEquals(1, orders().get(0).getAsJsonObject().get("WEB_STATUS").getAsInt());
+    }
+
+    @Test
+    public void outOfStockItemStopsTheOrder() throws Exception {
+        addToCart("AUR-2001", 2);
+        // someone else buys the last pieces meanwhile
+        JsonObject product = productOf("AUR-2001");
+        int stock = product.get("stock").getAsInt();
+        product.addProperty("stock", 1);
+        try {
+            Activity confirm = settleFromCart();
+            assertEquals(null, shadowOf(confirm).getNextStartedActivity());
+            assertTrue(ShadowToast.getTextOfLatestToast().contains("奥瑞尔航海潜水表"));
+            assertEquals(0, orders().size());
+        } finally {
+            product.addProperty("stock", stock);
+        }
+    }
+
+    @Test
+    public void cancelledOrderCannotBePaid() throws Exception {
+        addToCart("AUR-1001", 1);
+        settleFromCart();
+        String code = orders().get(0).getAsJsonObject().get("CODE").getAsString();
+        call("Order/Close", "{\"TOKEN\":\"" + token + "\",\"CODE\":\"" + code + "\"}");
+        try {
+            call("Payment/Pay", "{\"OrderNo\":\"" + code + "\",\"Channel\":\"alipay_app\"}");
+            throw new IllegalStateException("paid a cancelled order");
+        } catch (AssertionError expected) {
+            assertEquals(5, orders().get(0).getAsJsonObject().get("WEB_STATUS").getAsInt());
+        }
+    }
+
+    @Test
+    public void receivedOrderShowsLogisticsAndTakesAReview() throws Exception {
+        addToCart("AUR-1001", 1);
+        settleFromCart();
+        JsonObject order = serverOrders().get(serverOrders().size() - 1).getAsJsonObject();
+        order.addProperty("WEB_STATUS", 3);
+        order.addProperty("DELIVERER_NAME", "顺丰");
+        order.addProperty("DELIVER_CODE", "SF123");
+        Bundle b = new Bundle();
+        b.putParcelable(CMyOrderVO.class.getSimpleName(), JsonUtils.toObject(orders().get(0).toString(), CMyOrderVO.class));
+        Activity logistics = Robolectric.buildActivity(OrderLogisticsActivity.class,
+                new android.content.Intent().putExtras(b)).setup().get();
+        pump(1500);
+        screen(logistics, "order_logistics");
+        List<String> texts = AppTestSupport.texts(logistics);
+        assertTrue(texts.toString(), texts.contains("SF123") && texts.contains("已签收"));
+
+        Activity list = Robolectric.buildActivity(OrderCommentListActivity.class, new android.content.Intent().putExtras(b)).setup().get();
+        pump(1500);
+        screen(list, "order_commentList");
+        assertTrue(AppTestSupport.texts(list).toString().contains("奥瑞尔"));
+    }
+
+    @Test
+    public void myOrdersListTheOrderAndMyCouponsOpen() throws Exception {
+        addToCart("AUR-1001", 1);
+        settleFromCart();
+        String code = orders().get(0).getAsJsonObject().get("CODE").getAsString();
+        Activity mine = Robolectric.buildActivity(com.example.appshell.activity.mine.MyOrderActivity.class,
+                new android.content.Intent().putExtra("MyOrderActivity", 1)).setup().get();
+        pump(2500);
+        screen(mine, "order_myOrders");
+        assertTrue(AppTestSupport.texts(mine).toString(), AppTestSupport.texts(mine).toString().contains(code));
+        Activity coupons = Robolectric.buildActivity(com.example.appshell.activity.mine.MyCouponsActivity.class).setup().get();
+        pump(2500);
+        screen(coupons, "order_myCoupons");
+    }
+
+    private static JsonArray serverOrders() throws Exception {
+        return db().getAsJsonArray("orders");
+    }
+
+    private static JsonObject productOf(String code) throws Exception {
+        for (com.google.gson.JsonElement e : db().getAsJsonArray("products")) {
+            if (code.equals(e.getAsJsonObject().get("code").getAsString())) return e.getAsJsonObject();
+        }
+        throw new AssertionError(code);
+    }
+
+    /** The server's state (stands for the warehouse and delivery that the app never drives). */
+    private static JsonObject db() throws Exception {
+        java.lang.reflect.Field f = AppTestSupport.server().getClass().getDeclaredField("db");
+        f.setAccessible(true);
+        return (JsonObject) f.get(AppTestSupport.server());
+    }
+}

@@ -1,0 +1,189 @@
+package com.example.appshell.product;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.example.appshell.AppTestSupport;
+import com.example.appshell.R;
+import com.example.appshell.activity.home.UrlConfigurationActivity;
+import com.example.appshell.activity.login.LoginActivity;
+import com.example.appshell.activity.mine.PayTypeChooseActivity;
+import com.example.appshell.activity.product.ProductCommentActivity;
+import com.example.appshell.activity.product.ProductDetailsImgsActivity;
+import com.example.appshell.activity.product.ProductsDetailActivity;
+import com.example.appshell.activity.product.ScanBigImageActivity;
+import com.example.appshell.dialog.ProductWith360Dialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.example.appshell.AppTestSupport.pump;
+import static com.example.appshell.AppTestSupport.screen;
+import static com.example.appshell.product.ProdSupport.call;
+import static com.example.appshell.product.ProdSupport.shows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 14, 15, 17, 18: the product detail, its coupons, comments and pictures. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProductDetailTest {
+
+    @Before
+    public void setUp() {
+        ProdSupport.setUp();
+    }
+
+    static void click(Activity a, int id) throws InterruptedException {
+        Thread.sleep(900); // the detail's buttons drop taps that follow another within 800 ms
+        a.findViewById(id).performClick();
+        pump(1200);
+    }
+
+    static View dialog(ProductsDetailActivity a, String tag) {
+        DialogFragment d = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, d);
+        return d.getDialog().getWindow().getDecorView();
+    }
+
+    static String opened(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    @Test
+    public void detailShowsTheWatchItsCommentsAndPictures() throws Exception {
+        ProductsDetailActivity detail = ProdSupport.detail("AUR-1001", "1");
+        screen(detail, "p14_detail");
+        assertTrue(shows(detail, "奥瑞尔经典自动机械男表 40mm") && shows(detail, "11,800.00") && shows(detail, "评价(2)"));
+        assertTrue(shows(detail, "全部4张") && shows(detail, "满1000减100"));
+
+        click(detail, R.id.iv_pd360);
+        assertTrue(detail.getSupportFragmentManager().findFragmentByTag("") instanceof ProductWith360Dialog);
+        ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("")).dismiss();
+        pump(300);
+
+        click(detail, R.id.fl_pdOnline);
+        Intent online = shadowOf(detail).getNextStartedActivity();
+        assertEquals(UrlConfigurationActivity.class.getName(), online.getComponent().getClassName());
+
+        click(detail, R.id.ll_commentMore);
+        Activity comments = AppTestSupport.next(detail);
+        pump(2000);
+        assertTrue(comments instanceof ProductCommentActivity);
+        screen(comments, "p17_comments");
+        assertTrue(shows(comments, "做工精致，走时准确。") && shows(comments, "包装很好，物流快。"));
+
+        click(detail, R.id.rl_pd_imgs_count);
+        Activity pictures = AppTestSupport.next(detail);
+        pump(2000);
+        assertTrue(pictures instanceof ProductDetailsImgsActivity);
+        screen(pictures, "p18_pictures");
+        RecyclerView grid = ProdSupport.firstList(pictures.getWindow().getDecorView());
+        assertEquals(4, grid.getAdapter().getItemCount());
+        grid.getChildAt(1).performClick();
+        pump(300);
+        Activity big = AppTestSupport.next(pictures);
+        pump(1000);
+        assertTrue(big instanceof ScanBigImageActivity);
+        screen(big, "p18_big");
+        assertTrue(AppTestSupport.texts(big).toString(), shows(big, "2/4"));
+    }
+
+    @Test
+    public void favouriteAddToCartAndStoreAppointmentNeedALogin() throws Exception {
+        ProductsDetailActivity detail = ProdSupport.detail("AUR-1001", "1");
+        click(detail, R.id.fl_pdCollection);
+        assertEquals("logged out: the login screen", LoginActivity.class.getName(), opened(detail));
+
+        String token = ProdSupport.signUp("13700000011");
+        click(detail, R.id.fl_pdCollection);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, favourites(token).size());
+        click(detail, R.id.fl_pdCollection);
+        assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, favourites(token).size());
+
+        // buy now: the group sheet, 42mm, two pieces, into the online cart
+        click(detail, R.id.tv_pdImmediateBuy);
+        View sheet = dialog(detail, "ProductBottomGroupDialog");
+        screen(detail, "p14_group");
+        ProdSupport.tap(detail, "42mm", sheet);
+        pump(2500);
+        sheet = dialog(detail, "ProductBottomGroupDialog");
+        sheet.findViewById(R.id.rl_pdg_group_add).performClick();
+        sheet.findViewById(R.id.ll_bpg_dialog_button2).performClick();
+        pump(2000);
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        JsonObject line = cart(token).get(0).getAsJsonObject();
+        assertEquals("AUR-1002", line.get("CODE").getAsString());
+        assertEquals("2", line.get("BUY_NUM").getAsString());
+        assertEquals("1", line.get("CART_TYPE").getAsString());
+
+        // store appointment goes to the appointment cart
+        click(detail, R.id.ll_pdStoreBuy);
+        dialog(detail, "ProductBottomGroupDialog").findViewById(R.id.ll_bpg_dialog_button1).performClick();
+        pump(2000);
+        assertEquals(2, cart(token).size());
+    }
+
+    @Test
+    public void aVirtualPointsProductIsOrderedAtOnce() throws Exception {
+        ProdSupport.signUp("13700000012");
+        ProductsDetailActivity detail = ProdSupport.detail("P-2002", "2");
+        screen(detail, "p14_virtual");
+        click(detail, R.id.tv_pdImmediateBuy);
+        dialog(detail, "ProductBottomGroupDialog").findViewById(R.id.ll_bpg_dialog_button2).performClick();
+        pump(2000);
+        assertEquals(PayTypeChooseActivity.class.getName(), opened(detail));
+    }
+
+    @Test
+    public void aClaimedCouponCannotBeClaimedTwice() throws Exception {
+        String token = ProdSupport.signUp("13700000013");
+        ProductsDetailActivity detail = ProdSupport.detail("AUR-1001", "1");
+        click(detail, R.id.btn_click_to_get_coupon);
+        pump(1000);
+        View sheet = dialog(detail, "ProductBottomCouponDialog");
+        screen(detail, "p15_coupons");
+        RecyclerView rows = sheet.findViewById(R.id.rv_pd_coupon2);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        View get = rows.getChildAt(1).findViewById(R.id.btn_pd_bottom_coupon_get);
+        assertEquals("立即领取", ((android.widget.TextView) get).getText().toString());
+        get.performClick();
+        pump(2000);
+        assertEquals(1, call("Coupon/GetCustomerCoupons", "{\"TOKEN\":\"" + token + "\",\"STATUS\":0}")
+                .getAsJsonObject().getAsJsonArray("COUPON_LIST").size());
+        rows = dialog(detail, "ProductBottomCouponDialog").findViewById(R.id.rv_pd_coupon2);
+        get = rows.getChildAt(1).findViewById(R.id.btn_pd_bottom_coupon_get);
+        assertTrue(((android.widget.TextView) get).getText().toString(), !"立即领取".equals(((android.widget.TextView) get).getText().toString()));
+        get.performClick();
+        pump(1500);
+        assertEquals(1, call("Coupon/GetCustomerCoupons", "{\"TOKEN\":\"" + token + "\",\"STATUS\":0}")
+                .getAsJsonObject().getAsJsonArray("COUPON_LIST").size());
+    }
+
+    static JsonArray favourites(String token) throws Exception {
+        return call("Member/GetCollection", "{\"TOKEN\":\"" + token + "\",\"TYPE\":1,\"PAGE_INDEX\":1,\"PAGE_SIZE\":10}")
+                .getAsJsonObject().getAsJsonArray("ProductCollections");
+    }
+
+    static JsonArray cart(String token) throws Exception {
+        JsonArray lines = new JsonArray();
+        for (com.google.gson.JsonElement g : call("Member/GetCartData", "{\"TOKEN\":\"" + token + "\"}").getAsJsonObject().getAsJsonArray("CART_LIST")) {
+            lines.addAll(g.getAsJsonObject().getAsJsonArray("CART_GOODS"));
+        }
+        return lines;
+    }
+}
