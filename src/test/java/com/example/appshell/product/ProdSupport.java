@@ -97,9 +97,10 @@ final class ProdSupport {
             collect(root, t);
             throw new AssertionError("no \"" + text + "\" on " + t);
         }
+        // the nearest view that listens for taps: the text itself, its box, or its list row
         View row = v;
-        while (row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        (row.getParent() instanceof RecyclerView ? row : v).performClick();
+        while (!row.hasOnClickListeners() && row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        (row.hasOnClickListeners() || row.getParent() instanceof RecyclerView ? row : v).performClick();
         pump(300);
     }
 
