@@ -21,17 +21,13 @@ import com.example.appshell.entity.UserInfoVO;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,17 +134,9 @@ final class ProdSupport {
 
     /** Calls one gateway method of the server and returns its data, failing on an error code. */
     static JsonElement call(String method, String paramJson) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().getBaseUrl() + "/shop/api/callApi/sendPost").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(("url=" + method + "&param=" + URLEncoder.encode(paramJson, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) bos.write(b, 0, n);
-        }
-        JsonObject env = new JsonParser().parse(bos.toString("UTF-8")).getAsJsonObject().getAsJsonObject("object");
+        String body = new OkHttpClient().newCall(new Request.Builder().url(AppTestSupport.server().getBaseUrl() + "/shop/api/callApi/sendPost")
+                .post(new FormEncodingBuilder().add("url", method).add("param", paramJson).build()).build()).execute().body().string();
+        JsonObject env = new JsonParser().parse(body).getAsJsonObject().getAsJsonObject("object");
         if (!"1".equals(env.getAsJsonObject("message").get("message_code").getAsString())) throw new AssertionError(method + ": " + env);
         return env.get("data");
     }
@@ -158,7 +146,7 @@ final class ProdSupport {
         call("Common/SendSms", "{\"Mobile\":\"" + phone + "\",\"ACTION\":3}");
         JsonElement u = call("Member/FastRegistration", "{\"Mobile\":\"" + phone + "\",\"VerifyCode\":\""
                 + AppTestSupport.server().getLastSmsCode(phone) + "\"}");
-        String token = u.isJsonObject() ? u.getAsJsonObject().get("Token").getAsString() : u.getAsString();
+        String token = u.getAsString();
         SPManage.getInstance(RuntimeEnvironment.getApplication()).setUserInfo(new UserInfoVO().setToken(token).setLoginType(1));
         return token;
     }
@@ -173,10 +161,4 @@ final class ProdSupport {
         return a;
     }
 
-    /** Logs the member in at the server and stores the session as the login screens do; returns the token. */
-    static String login(String phone, String password) throws Exception {
-        String token = call("Member/Login", "{\"MOBILE\":\"" + phone + "\",\"PASSWORD\":\"" + password + "\"}").getAsString();
-        SPManage.getInstance(RuntimeEnvironment.getApplication()).setUserInfo(new UserInfoVO().setToken(token).setLoginType(1));
-        return token;
-    }
 }

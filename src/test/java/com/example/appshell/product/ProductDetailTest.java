@@ -5,37 +5,40 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-
+import android.widget.CompoundButton;
+import android.widget.TextView;
 import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.home.UrlConfigurationActivity;
 import com.example.appshell.activity.login.LoginActivity;
 import com.example.appshell.activity.mine.PayTypeChooseActivity;
+import com.example.appshell.activity.product.CompareActivity;
+import com.example.appshell.activity.product.CompareResultActivity;
 import com.example.appshell.activity.product.ProductCommentActivity;
 import com.example.appshell.activity.product.ProductDetailsImgsActivity;
 import com.example.appshell.activity.product.ProductsDetailActivity;
 import com.example.appshell.activity.product.ScanBigImageActivity;
 import com.example.appshell.dialog.ProductWith360Dialog;
+import com.example.appshell.entity.CacheProductDetailVO;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.example.appshell.AppTestSupport.pump;
 import static com.example.appshell.AppTestSupport.screen;
 import static com.example.appshell.product.ProdSupport.call;
 import static com.example.appshell.product.ProdSupport.shows;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14, 15, 17, 18: the product detail, its coupons, comments and pictures. */
+/** Jobs 14-18: the product detail, its coupons, compare list, comments and pictures. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductDetailTest {
@@ -73,6 +76,10 @@ public class ProductDetailTest {
         assertTrue(detail.getSupportFragmentManager().findFragmentByTag("") instanceof ProductWith360Dialog);
         ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("")).dismiss();
         pump(300);
+
+        click(detail, R.id.ll_pdMutliPrice);
+        assertTrue("the prices of the channels", shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        click(detail, R.id.ll_pdMutliPrice);
 
         click(detail, R.id.fl_pdOnline);
         Intent online = shadowOf(detail).getNextStartedActivity();
@@ -117,11 +124,9 @@ public class ProductDetailTest {
 
         // buy now: the group sheet, 42mm, two pieces, into the online cart
         click(detail, R.id.tv_pdImmediateBuy);
-        View sheet = dialog(detail, "ProductBottomGroupDialog");
-        screen(detail, "p14_group");
-        ProdSupport.tap(detail, "42mm", sheet);
+        ProdSupport.tap(detail, "42mm", dialog(detail, "ProductBottomGroupDialog"));
         pump(2500);
-        sheet = dialog(detail, "ProductBottomGroupDialog");
+        View sheet = dialog(detail, "ProductBottomGroupDialog");
         sheet.findViewById(R.id.rl_pdg_group_add).performClick();
         sheet.findViewById(R.id.ll_bpg_dialog_button2).performClick();
         pump(2000);
@@ -142,7 +147,6 @@ public class ProductDetailTest {
     public void aVirtualPointsProductIsOrderedAtOnce() throws Exception {
         ProdSupport.signUp("13700000012");
         ProductsDetailActivity detail = ProdSupport.detail("P-2002", "2");
-        screen(detail, "p14_virtual");
         click(detail, R.id.tv_pdImmediateBuy);
         dialog(detail, "ProductBottomGroupDialog").findViewById(R.id.ll_bpg_dialog_button2).performClick();
         pump(2000);
@@ -154,24 +158,23 @@ public class ProductDetailTest {
         String token = ProdSupport.signUp("13700000013");
         ProductsDetailActivity detail = ProdSupport.detail("AUR-1001", "1");
         click(detail, R.id.btn_click_to_get_coupon);
-        pump(1000);
-        View sheet = dialog(detail, "ProductBottomCouponDialog");
-        screen(detail, "p15_coupons");
-        RecyclerView rows = sheet.findViewById(R.id.rv_pd_coupon2);
+        RecyclerView rows = dialog(detail, "ProductBottomCouponDialog").findViewById(R.id.rv_pd_coupon2);
         assertEquals(2, rows.getAdapter().getItemCount());
-        View get = rows.getChildAt(1).findViewById(R.id.btn_pd_bottom_coupon_get);
-        assertEquals("立即领取", ((android.widget.TextView) get).getText().toString());
+        TextView get = rows.getChildAt(1).findViewById(R.id.btn_pd_bottom_coupon_get);
+        assertEquals("立即领取", get.getText().toString());
         get.performClick();
         pump(2000);
-        assertEquals(1, call("Coupon/GetCustomerCoupons", "{\"TOKEN\":\"" + token + "\",\"STATUS\":0}")
-                .getAsJsonObject().getAsJsonArray("COUPON_LIST").size());
+        assertEquals(1, coupons(token));
         rows = dialog(detail, "ProductBottomCouponDialog").findViewById(R.id.rv_pd_coupon2);
         get = rows.getChildAt(1).findViewById(R.id.btn_pd_bottom_coupon_get);
-        assertTrue(((android.widget.TextView) get).getText().toString(), !"立即领取".equals(((android.widget.TextView) get).getText().toString()));
+        assertNotEquals("立即领取", get.getText().toString());
         get.performClick();
         pump(1500);
-        assertEquals(1, call("Coupon/GetCustomerCoupons", "{\"TOKEN\":\"" + token + "\",\"STATUS\":0}")
-                .getAsJsonObject().getAsJsonArray("COUPON_LIST").size());
+        assertEquals(1, coupons(token));
+    }
+
+    static int coupons(String token) throws Exception {
+        return call("Coupon/GetCustomerCoupons", "{\"TOKEN\":\"" + token + "\"}").getAsJsonObject().getAsJsonArray("COUPON_LIST").size();
     }
 
     static JsonArray favourites(String token) throws Exception {
@@ -179,11 +182,62 @@ public class ProductDetailTest {
                 .getAsJsonObject().getAsJsonArray("ProductCollections");
     }
 
+    /** The cart lines of each cart type (online 1, store appointment 3). */
     static JsonArray cart(String token) throws Exception {
         JsonArray lines = new JsonArray();
-        for (com.google.gson.JsonElement g : call("Member/GetCartData", "{\"TOKEN\":\"" + token + "\"}").getAsJsonObject().getAsJsonArray("CART_LIST")) {
+        for (JsonElement g : call("Member/GetCartData", "{\"TOKEN\":\"" + token + "\"}").getAsJsonObject().getAsJsonArray("CART_LIST")) {
             lines.addAll(g.getAsJsonObject().getAsJsonArray("CART_GOODS"));
         }
         return lines;
+    }
+
+    static ProductsDetailActivity addToCompare(String code) throws Exception {
+        ProductsDetailActivity detail = ProdSupport.detail(code, "1");
+        detail.findViewById(R.id.iv_pdVs).performClick();
+        pump(300);
+        return detail;
+    }
+
+    @Test
+    public void twoOfTheListedProductsAreCompared() throws Exception {
+        ProductsDetailActivity first = addToCompare("AUR-1001");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("成功添加商品到对比列表"));
+        assertNull("one product: no compare screen yet", shadowOf(first).getNextStartedActivity());
+        addToCompare("COR-1001");
+        ProductsDetailActivity third = addToCompare("DEL-1001");
+        Activity compare = AppTestSupport.next(third);
+        pump(2000);
+        assertTrue(compare instanceof CompareActivity);
+        screen(compare, "p16_compare");
+        RecyclerView rows = compare.findViewById(R.id.rv_compare);
+        assertEquals(3, rows.getAdapter().getItemCount());
+
+        compare.findViewById(R.id.tv_compareCommit).performClick();
+        assertEquals("请选择两个您要对比的商品", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 3; i++) {
+            rows.getChildAt(i).findViewById(R.id.iv_compare).performClick();
+            pump(200);
+        }
+        assertFalse("a third choice drops the first", rows.getChildAt(0).findViewById(R.id.iv_compare).isSelected());
+        compare.findViewById(R.id.tv_compareCommit).performClick();
+        Activity result = AppTestSupport.next(compare);
+        pump(1500);
+        assertTrue(result instanceof CompareResultActivity);
+        assertEquals("COR-1001", result.getIntent().<CacheProductDetailVO>getParcelableExtra("product1").getCode());
+        assertEquals("DEL-1001", result.getIntent().<CacheProductDetailVO>getParcelableExtra("product2").getCode());
+        screen(result, "p16_result");
+        assertTrue(shows(result, "科尔文运动计时石英表") && shows(result, "德尔玛优雅女士机械表"));
+        RecyclerView attrs = ProdSupport.firstList(result.getWindow().getDecorView());
+        int all = attrs.getAdapter().getItemCount();
+        ((CompoundButton) result.findViewById(R.id.cb_compare)).performClick();
+        pump(300);
+        assertTrue("only the differences", attrs.getAdapter().getItemCount() < all && attrs.getAdapter().getItemCount() > 0);
+
+        // deleting a product from the list, confirmed in the dialog
+        rows.getChildAt(0).findViewById(R.id.btn_compareDelete).performClick();
+        pump(200);
+        ProdSupport.tap(compare, "确定", ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals(2, com.example.appshell.db.CompareDaoManage.getInstance(compare).getTotalCountByChannel("1"));
     }
 }

@@ -2,40 +2,47 @@ package com.example.appshell.product;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-
 import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.MainActivity;
+import com.example.appshell.activity.coupon.CouponProductsActivity;
 import com.example.appshell.activity.product.ProductsActivity;
 import com.example.appshell.activity.product.ProductsDetailActivity;
+import com.example.appshell.dialog.ProductFilterDialog;
+import com.example.appshell.entity.CBrandAttrOptionsVO;
+import com.example.appshell.entity.CProductAttrOptionsVO;
 import com.example.appshell.entity.ProductDetailRouteVO;
+import com.example.appshell.entity.request.CacheProductParamVO;
 import com.example.appshell.pulltorefresh.PullToRefreshBase;
-
+import com.example.appshell.utils.gson.JsonUtils;
+import com.google.gson.JsonElement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import static com.example.appshell.AppTestSupport.pump;
 import static com.example.appshell.AppTestSupport.screen;
+import static com.example.appshell.product.ProdSupport.call;
 import static com.example.appshell.product.ProdSupport.tap;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the product list, its sort bar and sort popup, the filter drawer and paging. */
+/** Jobs 13, 21, 22: the product list (sort, filter drawer, paging), the list of a coupon, the legacy filter dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductListTest {
@@ -90,7 +97,6 @@ public class ProductListTest {
         assertTrue(popup.isShowing());
         ProdSupport.tap(list, "新品优先", popup.getContentView());
         pump(1500);
-        screen(list, "p13_sorted");
         assertEquals("新品", ((android.widget.TextView) list.findViewById(R.id.tv_compositeSort)).getText().toString());
         assertEquals("newest first", Arrays.asList(AUR2, AUR3), names(list).subList(0, 2));
 
@@ -134,8 +140,67 @@ public class ProductListTest {
         // what the list's pull-up does when the user drags past its end
         list.onPullUpToRefresh((PullToRefreshBase) list.findViewById(R.id.nestedSv_product));
         pump(1500);
-        assertTrue("the end of the list is shown", noMore.isShown());
-        assertTrue(ProdSupport.shows(list, "没有更多数据了"));
+        assertTrue("the end of the list is shown", noMore.isShown() && ProdSupport.shows(list, "没有更多数据了"));
         assertEquals(5, names(list).size());
+    }
+
+    @Test
+    public void aBrandCouponListsThatBrandsWatches() throws Exception {
+        String token = ProdSupport.signUp("13700000021");
+        call("Coupon/GenerateCustomerCoupon", "{\"TOKEN\":\"" + token + "\",\"COUPON_CODE\":\"CPAUR\"}");
+        JsonElement coupon = call("Coupon/GetCustomerCoupons", "{\"TOKEN\":\"" + token + "\"}").getAsJsonObject().getAsJsonArray("COUPON_LIST").get(0);
+        // what the "use" button of my coupons passes
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponProductsActivity.class).putExtra("data", coupon.toString());
+        CouponProductsActivity list = Robolectric.buildActivity(CouponProductsActivity.class, intent).setup().get();
+        pump(3000);
+        screen(list, "p21_coupon");
+        assertEquals(Arrays.asList(AUR1, AUR2, AUR3), names(list));
+        ProdSupport.tap(list, AUR3);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(ProductsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("AUR-2001", detail.<ProductDetailRouteVO>getParcelableExtra("ProductDetailRouteVO").getCode());
+    }
+
+    /** Nothing in the app opens the legacy filter dialog: here it is shown over the main screen with the groups its pages read. */
+    @Test
+    public void legacyFilterDialogNarrowsTheCountAndCommitsTheCondition() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pump(1000);
+        Bundle args = new Bundle();
+        args.putParcelable("CProductAttrOptionsVO", JsonUtils.toObject("{\"product_attr_key\":\"movement_type\",\"product_attr_name\":\"机芯\","
+                + "\"tagVOs\":[{\"name\":\"自动机械\",\"code\":\"auto\"},{\"name\":\"石英\",\"code\":\"quartz\"}]}", CProductAttrOptionsVO.class));
+        args.putSerializable("CBrandAttrOptionsVO", new ArrayList<>(Collections.singletonList(JsonUtils.toObject("{\"NAME\":\"热门\","
+                + "\"propertyKey\":\"BRAND_CODE\",\"tagVOs\":[{\"name\":\"奥瑞尔\",\"code\":\"AUR\"},{\"name\":\"科尔文\",\"code\":\"COR\"}]}",
+                CBrandAttrOptionsVO.class))));
+        final CacheProductParamVO[] committed = new CacheProductParamVO[1];
+        ProductFilterDialog dialog = ProductFilterDialog.newInstance(ProductFilterDialog.class, args)
+                .setOnFilterCommitListener(new ProductFilterDialog.OnFilterCommitListener() {
+                    @Override
+                    public void onCommit(CacheProductParamVO paramVO) {
+                        committed[0] = paramVO;
+                    }
+                });
+        dialog.show(main.getSupportFragmentManager(), "filter");
+        pump(1500);
+        View root = dialog.getDialog().getWindow().getDecorView();
+        ViewPager pager = root.findViewById(R.id.vp_productFilter);
+        assertNotNull("the seven watches", ProdSupport.text(root, "(7款)"));
+
+        tap(main, "石英", root);
+        pump(1000);
+        assertNotNull("two quartz watches", ProdSupport.text(root, "(2款)"));
+        pager.setCurrentItem(1, false);
+        pump(300);
+        tap(main, "奥瑞尔", pager.getChildAt(1));
+        pump(1500);
+        assertNotNull("no Aurel quartz watch", ProdSupport.text(pager.getChildAt(1), "(0款)"));
+        pager.setCurrentItem(3, false);
+        pump(300);
+        assertNotNull("the series of the chosen brand", ProdSupport.text(root, "经典系列"));
+
+        pager.getChildAt(3).findViewById(R.id.tv_filterCommit).performClick();
+        pump(300);
+        assertEquals(Arrays.asList("AUR"), committed[0].getBrand_code());
+        assertEquals(Arrays.asList("quartz"), committed[0].getProduct_type_options().get("movement_type"));
     }
 }

@@ -25,8 +25,7 @@ import static com.example.appshell.AppTestSupport.pump;
 import static com.example.appshell.AppTestSupport.screen;
 import static com.example.appshell.product.ProdSupport.shows;
 import static com.example.appshell.product.ProdSupport.tap;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: the products tab, its brand A-Z page, hot recommendations, best selection and server categories. */
