@@ -110,6 +110,7 @@ public class NewsTest {
         box.clearFocus();
         box.requestFocus();
         assertEquals("做工精致", box.getText().toString());
+        Thread.sleep(900); // the button takes one tap per 800 ms of real time
         tap(d, R.id.tv_newsDetailCommentSubmit);
         waitUntil("comment", () -> "2".equals(((TextView) d.findViewById(R.id.tv_newsDetailCommentCount)).getText().toString()));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());

@@ -2,15 +2,23 @@ package com.example.appshell.order;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.MainActivity;
 import com.example.appshell.activity.mine.ConfirmOrderActivity;
 import com.example.appshell.activity.mine.OrderCommentListActivity;
+import com.example.appshell.activity.mine.OrderDetailActivity;
 import com.example.appshell.activity.mine.OrderLogisticsActivity;
 import com.example.appshell.activity.mine.PayTypeChooseActivity;
 import com.example.appshell.common.SPManage;
@@ -28,9 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -97,8 +108,8 @@ public class OrderFlowTest {
                 .getAsJsonObject().getAsJsonArray("ORDER_LIST");
     }
 
-    /** Cart tab → select all → settle → confirm (default address) → submit; returns the screen that opened. */
-    private Activity settleFromCart() throws Exception {
+    /** Cart tab → select all → settle; returns the confirm screen with the default address. */
+    private Activity openConfirm() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         pump(1000);
         ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(3).select();
@@ -112,10 +123,40 @@ public class OrderFlowTest {
         Activity confirm = next(main);
         assertTrue(confirm instanceof ConfirmOrderActivity);
         pump(2000);
+        return confirm;
+    }
+
+    /** {@link #openConfirm} then submit; returns the confirm screen. */
+    private Activity settleFromCart() throws Exception {
+        Activity confirm = openConfirm();
         screen(confirm, "order_confirm");
         confirm.findViewById(R.id.tv_orderConfirmSubmit).performClick();
         pump(2500);
         return confirm;
+    }
+
+    private ShadowActivity.IntentForResult asked;
+
+    /** Starts the screen that {@code from} opened for a result. */
+    private Activity openForResult(Activity from) throws Exception {
+        asked = shadowOf(from).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName())
+                .asSubclass(Activity.class), asked.intent).setup().get();
+        pump(500);
+        return picker;
+    }
+
+    /** Hands the finished picker's result back to {@code from}, as the system would. */
+    private void handBack(Activity from, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(from).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        pump(300);
+    }
+
+    /** Taps the confirm button of the alert that is showing. */
+    private static void confirmAlert() {
+        AppTestSupport.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        pump(2000);
     }
 
     @Test
@@ -134,6 +175,38 @@ public class OrderFlowTest {
         screen(pay, "order_payUnpaid");
         assertEquals("the stand-in answers unpaid", View.VISIBLE, pay.findViewById(R.id.ll_payFailure).getVisibility());
         assertEquals(1, orders().get(0).getAsJsonObject().get("WEB_STATUS").getAsInt());
+    }
+
+    @Test
+    public void couponAndInvoiceChosenAtConfirmReachTheOrder() throws Exception {
+        call("Coupon/GenerateCustomerCoupon", "{\"TOKEN\":\"" + token + "\",\"COUPON_CODE\":\"CPAUR\"}");
+        addToCart("AUR-1001", 1);
+        Activity confirm = openConfirm();
+        TextView total = confirm.findViewById(R.id.tv_orderConfirmTotalPrice);
+        assertTrue(total.getText().toString(), total.getText().toString().contains("11,800"));
+        confirm.findViewById(R.id.ll_OrderDiscount).performClick();
+        Activity coupons = openForResult(confirm);
+        ((RecyclerView) coupons.findViewById(R.id.rv_orderCoupons)).getChildAt(0).performClick();
+        handBack(confirm, coupons);
+        assertTrue(total.getText().toString(), total.getText().toString().contains("11,300"));
+
+        confirm.findViewById(R.id.rl_OrderInvoice).performClick();
+        Activity invoice = openForResult(confirm);
+        invoice.findViewById(R.id.tv_invoiceType1).performClick();
+        pump(100);
+        invoice.findViewById(R.id.tv_invoiceType1Company).performClick();
+        pump(100);
+        ((EditText) invoice.findViewById(R.id.et_invoiceType1CompanyName)).setText("深圳某某科技有限公司");
+        ((EditText) invoice.findViewById(R.id.et_invoiceType1CompanyNumber)).setText("91440300MA5ABCDE1X");
+        invoice.findViewById(R.id.tv_invoiceSubmit).performClick();
+        handBack(confirm, invoice);
+        screen(confirm, "order_confirmCoupon");
+        confirm.findViewById(R.id.tv_orderConfirmSubmit).performClick();
+        pump(2500);
+        JsonObject order = serverOrders().get(serverOrders().size() - 1).getAsJsonObject();
+        assertEquals("the coupon comes off the total", 11300, order.get("PAY_PRICE").getAsDouble(), 0.001);
+        assertEquals("深圳某某科技有限公司", order.getAsJsonObject("INVOICE_INFO").get("INVOICE_TITLE").getAsString());
+        assertEquals(2, order.getAsJsonObject("INVOICE_INFO").get("INVOICE_TYPE").getAsInt());
     }
 
     @Test
@@ -188,21 +261,87 @@ public class OrderFlowTest {
         pump(1500);
         screen(list, "order_commentList");
         assertTrue(AppTestSupport.texts(list).toString().contains("奥瑞尔"));
+
+        AppTestSupport.find(list.getWindow().getDecorView(), "去评价").performClick();
+        Activity review = openForResult(list);
+        ((EditText) review.findViewById(R.id.et_OrderCommentContent)).setText("表很漂亮，走时准确");
+        review.findViewById(R.id.tv_OrderCommentAnonymous).performClick();
+        screen(review, "order_review");
+        review.findViewById(R.id.iv_OrderCommentUpload).performClick();
+        pump(300);
+        ClipData photos = ClipData.newRawUri("photos", Uri.fromFile(photo("a.jpg")));
+        photos.addItem(new ClipData.Item(Uri.fromFile(photo("b.jpg"))));
+        android.content.Intent picked = new android.content.Intent();
+        picked.setClipData(photos);
+        shadowOf(review).receiveResult(shadowOf(review).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        pump(300);
+        review.findViewById(R.id.tv_OrderCommentSubmit).performClick();
+        waitUntil("the review is saved", review::isFinishing);
+        JsonObject saved = db().getAsJsonArray("productComments").get(db().getAsJsonArray("productComments").size() - 1).getAsJsonObject();
+        assertEquals("表很漂亮，走时准确", saved.get("DETAIL").getAsString());
+        assertEquals("anonymous", 2, saved.get("ANONYMOUS").getAsInt());
+        assertEquals("both photos uploaded", 2, saved.getAsJsonArray("IMAGES_LIST").size());
+        assertEquals(4, order.get("WEB_STATUS").getAsInt());
+    }
+
+    /** A small photo on the device, as the gallery would hand it over. */
+    private static File photo(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 160, 60));
+        try (OutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
     }
 
     @Test
-    public void myOrdersListTheOrderAndMyCouponsOpen() throws Exception {
+    public void myOrdersCancelsAndDeletesAndMyCouponsOpen() throws Exception {
         addToCart("AUR-1001", 1);
         settleFromCart();
-        String code = orders().get(0).getAsJsonObject().get("CODE").getAsString();
+        addToCart("AUR-1001", 1);
+        settleFromCart();
+        JsonObject unpaid = serverOrders().get(serverOrders().size() - 2).getAsJsonObject();
+        JsonObject done = serverOrders().get(serverOrders().size() - 1).getAsJsonObject();
+        done.addProperty("WEB_STATUS", 4);
         Activity mine = Robolectric.buildActivity(com.example.appshell.activity.mine.MyOrderActivity.class,
-                new android.content.Intent().putExtra("MyOrderActivity", 1)).setup().get();
+                new android.content.Intent().putExtra("MyOrderActivity", 0)).setup().get();
         pump(2500);
         screen(mine, "order_myOrders");
-        assertTrue(AppTestSupport.texts(mine).toString(), AppTestSupport.texts(mine).toString().contains(code));
+        assertTrue(AppTestSupport.texts(mine).toString(), AppTestSupport.texts(mine).contains(unpaid.get("CODE").getAsString()));
+        View root = mine.getWindow().getDecorView();
+        AppTestSupport.find(root, "取消订单").performClick();
+        confirmAlert();
+        assertEquals("cancelled", 5, unpaid.get("WEB_STATUS").getAsInt());
+        AppTestSupport.find(root, "删除订单").performClick();
+        confirmAlert();
+        assertEquals(1, orders().size());
+        for (android.support.v4.app.Fragment tab : ((android.support.v4.app.FragmentActivity) mine).getSupportFragmentManager().getFragments()) {
+            if (tab instanceof com.example.appshell.fragment.mine.MyOrderFragment && tab.getArguments().getInt("MyOrderFragment") == 0) {
+                assertEquals("the all tab keeps the cancelled order", 1,
+                        ((RecyclerView) tab.getView().findViewById(R.id.common_Rv)).getAdapter().getItemCount());
+            }
+        }
+
         Activity coupons = Robolectric.buildActivity(com.example.appshell.activity.mine.MyCouponsActivity.class).setup().get();
         pump(2500);
         screen(coupons, "order_myCoupons");
+    }
+
+    @Test
+    public void orderDetailCountsDownThePayTime() throws Exception {
+        addToCart("AUR-1001", 1);
+        settleFromCart();
+        Bundle b = new Bundle();
+        b.putParcelable(CMyOrderVO.class.getSimpleName(), JsonUtils.toObject(orders().get(0).toString(), CMyOrderVO.class));
+        Activity detail = Robolectric.buildActivity(OrderDetailActivity.class, new android.content.Intent().putExtras(b)).setup().get();
+        pump(1500);
+        screen(detail, "order_detail");
+        TextView left = detail.findViewById(R.id.tv_orderDetailPayTime);
+        assertTrue(left.getText().toString(), left.getText().toString().matches("剩余支付时间 (29|30)分\\d\\d秒"));
+        String before = left.getText().toString();
+        pump(3000);
+        assertTrue(before + " → " + left.getText(), left.getText().toString().compareTo(before) < 0);
     }
 
     private static JsonArray serverOrders() throws Exception {

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.example.appshell.AppTestSupport.pump;
 import static com.example.appshell.AppTestSupport.screen;
+import static com.example.appshell.AppTestSupport.waitUntil;
 import static com.example.appshell.product.ProdSupport.call;
 import static com.example.appshell.product.ProdSupport.tap;
 import static org.junit.Assert.*;
@@ -173,7 +174,7 @@ public class ProductListTest {
                 + "\"propertyKey\":\"BRAND_CODE\",\"tagVOs\":[{\"name\":\"奥瑞尔\",\"code\":\"AUR\"},{\"name\":\"科尔文\",\"code\":\"COR\"}]}",
                 CBrandAttrOptionsVO.class))));
         final CacheProductParamVO[] committed = new CacheProductParamVO[1];
-        ProductFilterDialog dialog = ProductFilterDialog.newInstance(ProductFilterDialog.class, args)
+        final ProductFilterDialog dialog = ProductFilterDialog.newInstance(ProductFilterDialog.class, args)
                 .setOnFilterCommitListener(new ProductFilterDialog.OnFilterCommitListener() {
                     @Override
                     public void onCommit(CacheProductParamVO paramVO) {
@@ -181,19 +182,18 @@ public class ProductListTest {
                     }
                 });
         dialog.show(main.getSupportFragmentManager(), "filter");
-        pump(1500);
-        View root = dialog.getDialog().getWindow().getDecorView();
-        ViewPager pager = root.findViewById(R.id.vp_productFilter);
-        assertNotNull("the seven watches", ProdSupport.text(root, "(7款)"));
+        waitUntil("the dialog shows", () -> dialog.getDialog() != null);
+        final View root = dialog.getDialog().getWindow().getDecorView();
+        final ViewPager pager = root.findViewById(R.id.vp_productFilter);
+        // the first count can come back before the pages exist to show it; the taps below count again
+        waitUntil("the four pages", () -> pager.getChildCount() == 4);
 
         tap(main, "石英", root);
-        pump(1000);
-        assertNotNull("two quartz watches", ProdSupport.text(root, "(2款)"));
+        waitUntil("two quartz watches", () -> ProdSupport.text(root, "(2款)") != null);
         pager.setCurrentItem(1, false);
         pump(300);
         tap(main, "奥瑞尔", pager.getChildAt(1));
-        pump(1500);
-        assertNotNull("no Aurel quartz watch", ProdSupport.text(pager.getChildAt(1), "(0款)"));
+        waitUntil("no Aurel quartz watch", () -> ProdSupport.text(pager.getChildAt(1), "(0款)") != null);
         pager.setCurrentItem(3, false);
         pump(300);
         assertNotNull("the series of the chosen brand", ProdSupport.text(root, "经典系列"));

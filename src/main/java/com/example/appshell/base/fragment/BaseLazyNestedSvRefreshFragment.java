@@ -19,7 +19,8 @@ import com.example.appshell.widget.recyclerview.layoutmanager.NoLinearLayoutMana
 
 /**
  * 懒加载Fragment -- NestedScrollView + RecyclerView with paging: the fragment side of
- * BaseTbRvRefreshActivity. The first visible load runs initData and then sendRequestData.
+ * BaseTbRvRefreshActivity. initData reads the arguments when the view is built, so a page that an
+ * event reloads before it is shown asks for its own data; the first visible load runs sendRequestData.
  */
 public abstract class BaseLazyNestedSvRefreshFragment<T> extends BaseLazyNestedSvFragment implements BaseRvAdapter.onItemClickListener<T>, BaseRvAdapter.onItemLongClickListener<T> {
     @BindView(R.id.common_Rv)
@@ -44,6 +45,7 @@ public abstract class BaseLazyNestedSvRefreshFragment<T> extends BaseLazyNestedS
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mView = super.onCreateView(inflater, container, savedInstanceState);
         initLv();
+        initData();
         return mView;
     }
 
@@ -67,7 +69,6 @@ public abstract class BaseLazyNestedSvRefreshFragment<T> extends BaseLazyNestedS
 
     @Override
     protected void onLazyLoad() {
-        super.onLazyLoad();
         sendRequestData();
     }
 
