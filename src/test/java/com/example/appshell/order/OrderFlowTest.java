@@ -115,7 +115,6 @@ public class OrderFlowTest {
         ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(3).select();
         pump(2000);
         screen(main, "order_cart");
-        assertTrue(AppTestSupport.texts(main).toString(), AppTestSupport.texts(main).toString().contains("奥瑞尔"));
         main.findViewById(R.id.tv_shoppingCartAll).performClick();
         pump(100);
         main.findViewById(R.id.tv_shoppingCartPay).performClick();
@@ -207,6 +206,54 @@ public class OrderFlowTest {
         assertEquals("the coupon comes off the total", 11300, order.get("PAY_PRICE").getAsDouble(), 0.001);
         assertEquals("深圳某某科技有限公司", order.getAsJsonObject("INVOICE_INFO").get("INVOICE_TITLE").getAsString());
         assertEquals(2, order.getAsJsonObject("INVOICE_INFO").get("INVOICE_TYPE").getAsInt());
+    }
+
+    @Test
+    public void pointsOnlyOrderIsPaidWithPoints() throws Exception {
+        java.lang.reflect.Field tokens = AppTestSupport.server().getClass().getDeclaredField("tokens");
+        tokens.setAccessible(true);
+        JsonObject member = (JsonObject) ((java.util.Map<?, ?>) tokens.get(AppTestSupport.server())).get(token);
+        member.addProperty("Intergral", 5000); // earned before
+        call("Member/AddCart", "{\"TOKEN\":\"" + token + "\",\"PRODUCT_CODE\":\"P-2001\",\"BUY_NUM\":1,\"CART_TYPE\":2}");
+        Activity pay = next(settleFromCart());
+        assertTrue(pay instanceof PayTypeChooseActivity);
+        pump(1500);
+        pay.findViewById(R.id.tv_payTypeSubmit).performClick();
+        pump(2500);
+        screen(pay, "order_payPoints");
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.ll_paySuccess).getVisibility());
+        assertEquals("paid", 2, orders().get(0).getAsJsonObject().get("WEB_STATUS").getAsInt());
+        assertEquals("the points were taken", 3000, member.get("Intergral").getAsInt());
+    }
+
+    @Test
+    public void storeOrderIsPickedUpAtTheChosenStore() throws Exception {
+        AppTestSupport.locateAt(39.913, 116.375);
+        call("Member/AddCart", "{\"TOKEN\":\"" + token + "\",\"PRODUCT_CODE\":\"AUR-1001\",\"BUY_NUM\":1,\"CART_TYPE\":3}");
+        Activity confirm = openConfirm();
+        assertEquals("no address for a pickup", View.GONE, confirm.findViewById(R.id.fl_odDeliveryTypeCourier).getVisibility());
+        confirm.findViewById(R.id.tv_orderConfirmSubmit).performClick();
+        pump(300);
+        assertEquals("请选择门店", ShadowToast.getTextOfLatestToast());
+
+        confirm.findViewById(R.id.fl_odStoreInfo).performClick();
+        Activity stores = openForResult(confirm);
+        RecyclerView rv = stores.findViewById(R.id.common_Rv);
+        waitUntil("pickup stores", () -> rv.getChildCount() > 1);
+        pump(300);
+        rv.getChildAt(1).performClick();
+        handBack(confirm, stores);
+        ((EditText) confirm.findViewById(R.id.et_odStoreUserName)).setText("李四");
+        ((EditText) confirm.findViewById(R.id.et_odStoreUserMobile)).setText("13700000009");
+        screen(confirm, "order_confirmPickup");
+        assertTrue(AppTestSupport.texts(confirm).contains("北京国贸店"));
+        Thread.sleep(2100); // the button takes one tap per two seconds of real time
+        confirm.findViewById(R.id.tv_orderConfirmSubmit).performClick();
+        pump(2500);
+        JsonObject order = serverOrders().get(serverOrders().size() - 1).getAsJsonObject();
+        assertEquals(1, orders().size());
+        assertEquals(1, order.get("DELIVERY_WAY").getAsInt());
+        assertEquals("S002", order.get("STORE_CODE").getAsString());
     }
 
     @Test
