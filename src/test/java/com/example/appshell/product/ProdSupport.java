@@ -68,26 +68,13 @@ final class ProdSupport {
         return null;
     }
 
-    /** The visible TextView showing exactly this text, or null. */
-    static TextView text(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return (TextView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = text(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
-
     /** Taps the list row (or the view itself, outside lists) that shows this text. */
     static void tap(Activity activity, String text) {
         tap(activity, text, activity.getWindow().getDecorView());
     }
 
     static void tap(Activity activity, String text, View root) {
-        View v = text(root, text);
+        View v = AppTestSupport.find(root, text);
         if (v == null) {
             List<String> t = new ArrayList<>();
             collect(root, t);
@@ -112,7 +99,7 @@ final class ProdSupport {
     }
 
     static boolean shows(Activity activity, String text) {
-        return text(activity.getWindow().getDecorView(), text) != null;
+        return AppTestSupport.find(activity.getWindow().getDecorView(), text) != null;
     }
 
     /** The texts of each row of a list, one string per row. */

@@ -189,14 +189,14 @@ public class ProductListTest {
         waitUntil("the four pages", () -> pager.getChildCount() == 4);
 
         tap(main, "石英", root);
-        waitUntil("two quartz watches", () -> ProdSupport.text(root, "(2款)") != null);
+        waitUntil("two quartz watches", () -> AppTestSupport.find(root, "(2款)") != null);
         pager.setCurrentItem(1, false);
         pump(300);
         tap(main, "奥瑞尔", pager.getChildAt(1));
-        waitUntil("no Aurel quartz watch", () -> ProdSupport.text(pager.getChildAt(1), "(0款)") != null);
+        waitUntil("no Aurel quartz watch", () -> AppTestSupport.find(pager.getChildAt(1), "(0款)") != null);
         pager.setCurrentItem(3, false);
         pump(300);
-        assertNotNull("the series of the chosen brand", ProdSupport.text(root, "经典系列"));
+        assertNotNull("the series of the chosen brand", AppTestSupport.find(root, "经典系列"));
 
         pager.getChildAt(3).findViewById(R.id.tv_filterCommit).performClick();
         pump(300);
