@@ -158,6 +158,54 @@ public class OrderFlowTest {
         pump(2000);
     }
 
+    /** {pieces, lines} in my cart on the server. */
+    private int[] cart() throws Exception {
+        int pieces = 0, lines = 0;
+        for (com.google.gson.JsonElement g : call("Member/GetCartData", "{\"TOKEN\":\"" + token + "\",\"CART_TYPE\":0}")
+                .getAsJsonObject().getAsJsonArray("CART_LIST")) {
+            pieces += g.getAsJsonObject().get("NUMBER").getAsInt();
+            lines += g.getAsJsonObject().get("CART_GOODS_COUNT").getAsInt();
+        }
+        return new int[]{pieces, lines};
+    }
+
+    @Test
+    public void cartChangesQuantityDeletesALineAndClears() throws Exception {
+        addToCart("AUR-1001", 1);
+        addToCart("AUR-1002", 1);
+        addToCart("AUR-2001", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        pump(1000);
+        ((TabLayout) main.findViewById(R.id.main_tabLayout)).getTabAt(3).select();
+        pump(2000);
+        main.findViewById(R.id.iv_shoppingCartAdd).performClick();
+        pump(1000);
+        assertEquals("plus", 4, cart()[0]);
+        main.findViewById(R.id.iv_shoppingCartDelete).performClick();
+        pump(1000);
+        assertEquals("minus", 3, cart()[0]);
+        main.findViewById(R.id.iv_shoppingCartDelete).performClick();
+        pump(1000);
+        assertEquals("minus stops at one", 3, cart()[0]);
+
+        // the delete button behind a swiped row
+        main.findViewById(R.id.btn_shoppingCartDelete).performClick();
+        confirmAlert();
+        assertEquals(2, cart()[1]);
+        assertEquals(2, AppTestSupport.texts(main).stream().filter(t -> t.startsWith("奥瑞尔")).count());
+
+        // edit mode: select all, delete all
+        main.findViewById(R.id.tv_title_right).performClick();
+        pump(300);
+        assertEquals("删除商品", ((TextView) main.findViewById(R.id.tv_shoppingCartPay)).getText().toString());
+        main.findViewById(R.id.tv_shoppingCartAll).performClick();
+        pump(300);
+        main.findViewById(R.id.tv_shoppingCartPay).performClick();
+        confirmAlert();
+        screen(main, "order_cartCleared");
+        assertEquals(0, cart()[1]);
+    }
+
     @Test
     public void cartToConfirmToPayStaysUnpaid() throws Exception {
         addToCart("AUR-1001", 2);
@@ -343,7 +391,7 @@ public class OrderFlowTest {
     }
 
     @Test
-    public void myOrdersCancelsAndDeletesAndMyCouponsOpen() throws Exception {
+    public void myOrdersCancelDeleteAndFilterByType() throws Exception {
         addToCart("AUR-1001", 1);
         settleFromCart();
         addToCart("AUR-1001", 1);
@@ -370,9 +418,35 @@ public class OrderFlowTest {
             }
         }
 
-        Activity coupons = Robolectric.buildActivity(com.example.appshell.activity.mine.MyCouponsActivity.class).setup().get();
-        pump(2500);
+        // the title's type filter: points orders only
+        mine.findViewById(R.id.midTitle).performClick();
+        pump(300);
+        android.widget.PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((View) AppTestSupport.find(types.getContentView(), "积分订单").getParent()).performClick();
+        pump(2000);
+        assertEquals("积分订单", ((TextView) mine.findViewById(R.id.midTitle)).getText().toString());
+        assertTrue(AppTestSupport.texts(mine).toString(), !AppTestSupport.texts(mine).contains(unpaid.get("CODE").getAsString()));
+
+    }
+
+    @Test
+    public void myCouponsShowRulesAndUseOne() throws Exception {
+        call("Coupon/GenerateCustomerCoupon", "{\"TOKEN\":\"" + token + "\",\"COUPON_CODE\":\"CP100\"}");
+        android.support.v4.app.FragmentActivity coupons = Robolectric.buildActivity(
+                com.example.appshell.activity.mine.MyCouponsActivity.class).setup().get();
+        waitUntil("my coupon", () -> AppTestSupport.texts(coupons).contains("满1000减100"));
         screen(coupons, "order_myCoupons");
+        AppTestSupport.find(coupons.getWindow().getDecorView(), "使用说明").performClick();
+        pump(500);
+        android.support.v4.app.DialogFragment rules = (android.support.v4.app.DialogFragment)
+                coupons.getSupportFragmentManager().findFragmentByTag("CouponsDescriptionDialog");
+        assertTrue(AppTestSupport.find(rules.getDialog().getWindow().getDecorView(), "全场腕表可用") != null);
+        rules.dismiss();
+        pump(300);
+        AppTestSupport.find(coupons.getWindow().getDecorView(), "立即使用").performClick();
+        android.content.Intent use = shadowOf(coupons).getNextStartedActivity();
+        assertEquals(com.example.appshell.activity.coupon.CouponProductsActivity.class.getName(), use.getComponent().getClassName());
+        assertTrue(use.getStringExtra("data").contains("CP100"));
     }
 
     @Test
