@@ -139,4 +139,28 @@ public class NewsTest {
             return answer != null && NewsDetailActivity.class.getName().equals(answer.getComponent().getClassName());
         });
     }
+
+    @Test
+    public void aRefreshAfterTheSecondPageShowsTheFirstPageAgain() throws Exception {
+        java.lang.reflect.Field db = LocalServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        com.google.gson.JsonArray news = ((com.google.gson.JsonObject) db.get(AppTestSupport.server())).getAsJsonArray("news");
+        for (int i = 0; i < 8; i++) { // the editors publish eight more articles: 13 in all
+            com.google.gson.JsonObject more = news.get(0).getAsJsonObject().deepCopy();
+            more.addProperty("id", "9" + i);
+            more.addProperty("title", "快讯" + i);
+            news.add(more);
+        }
+        final NewsActivity list = org.robolectric.Robolectric.buildActivity(NewsActivity.class).setup().get();
+        final android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.common_Rv);
+        waitUntil("first page", () -> rv.getAdapter().getItemCount() == 10);
+        com.example.appshell.pulltorefresh.PullToRefreshBase pull = list.findViewById(R.id.common_pullrefreshNestedSv);
+        list.onPullUpToRefresh(pull);
+        waitUntil("second page", () -> rv.getAdapter().getItemCount() == 13);
+        pump(300);
+        list.onPullDownToRefresh(pull);
+        waitUntil("first page again", () -> rv.getAdapter().getItemCount() == 10);
+        pump(500);
+        assertEquals(10, rv.getChildCount());
+    }
 }

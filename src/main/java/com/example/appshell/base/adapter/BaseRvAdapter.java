@@ -152,8 +152,13 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvViewHo
         mList.remove(data);
     }
 
+    /**
+     * Empties the list and tells the RecyclerView so: callers refill it and notify only the rows
+     * they add back (a reload that brings fewer rows than were shown must not leave stale ones).
+     */
     public void clear() {
         mList.clear();
+        notifyDataSetChanged();
     }
 
     public void clearAndNotifyDataSetChanged() {

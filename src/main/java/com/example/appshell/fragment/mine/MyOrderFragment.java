@@ -220,10 +220,9 @@ public class MyOrderFragment extends BaseLazyNestedSvRefreshFragment<CMyOrderVO>
                 return;
             }
 
-            // Page 1 replaces the list (the list may have shrunk after a cancel or delete, so the
-            // whole list is redrawn); any later page is appended to it.
+            // Page 1 replaces the list; any later page is appended to it.
             if (pageIndex == 1) {
-                mAdapter.clearAndNotifyDataSetChanged();
+                mAdapter.clear();
             }
 
             mAdapter.addAll(orderList);
