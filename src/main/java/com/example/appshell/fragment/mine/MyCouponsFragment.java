@@ -23,7 +23,6 @@ import com.example.appshell.net.callback.ResultCallback;
 import com.example.appshell.net.entity.XaResult;
 import com.example.appshell.net.request.OkHttpRequest;
 import com.example.appshell.utils.gson.JsonUtils;
-import com.example.appshell.widget.recyclerview.layoutmanager.NoLinearLayoutManager;
 import com.squareup.okhttp.Request;
 
 import java.util.HashMap;
@@ -47,13 +46,6 @@ public class MyCouponsFragment extends BaseLazyNestedSvRefreshFragment<CMyCoupon
         super.onCreateView(inflater, container, savedInstanceState);
         initEventBus();
         return mView;
-    }
-
-    @Override
-    public void initView() {
-        mAdapter = new MyCouponsAdapter(mFragment);
-        mRecyclerView.setLayoutManager(new NoLinearLayoutManager(mContext));
-        mRecyclerView.setAdapter(mAdapter);
     }
 
     @Override
