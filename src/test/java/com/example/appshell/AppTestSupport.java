@@ -89,6 +89,28 @@ public final class AppTestSupport {
         return out;
     }
 
+    /** Calls one gateway method as the app's sendPost relay does; returns object.data, failing on an error code. */
+    public static com.google.gson.JsonElement call(String method, String paramJson) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().getBaseUrl() + "/mall/api/callApi/sendPost").openConnection();
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(("url=" + method + "&param=" + java.net.URLEncoder.encode(paramJson, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        com.google.gson.JsonObject env = new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("object");
+        if (!"1".equals(env.getAsJsonObject("message").get("message_code").getAsString())) {
+            throw new AssertionError(method + ": " + env.getAsJsonObject("message"));
+        }
+        return env.get("data");
+    }
+
+    /** The local server's state, for a test to stand in for what the app never drives (stock, deliveries, editors). */
+    public static com.google.gson.JsonObject serverState() throws ReflectiveOperationException {
+        java.lang.reflect.Field db = LocalServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return (com.google.gson.JsonObject) db.get(server());
+    }
+
     /** Puts the phone at {@code lat, lng} with location on, for the app's locator that the next screen makes. */
     public static void locateAt(double lat, double lng) {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();

@@ -142,9 +142,7 @@ public class NewsTest {
 
     @Test
     public void aRefreshAfterTheSecondPageShowsTheFirstPageAgain() throws Exception {
-        java.lang.reflect.Field db = LocalServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        com.google.gson.JsonArray news = ((com.google.gson.JsonObject) db.get(AppTestSupport.server())).getAsJsonArray("news");
+        com.google.gson.JsonArray news = AppTestSupport.serverState().getAsJsonArray("news");
         for (int i = 0; i < 8; i++) { // the editors publish eight more articles: 13 in all
             com.google.gson.JsonObject more = news.get(0).getAsJsonObject().deepCopy();
             more.addProperty("id", "9" + i);

@@ -12,20 +12,13 @@ import com.example.appshell.activity.MainActivity;
 import com.example.appshell.common.SPManage;
 import com.example.appshell.entity.UserInfoVO;
 import com.example.appshell.fragment.MineFragment;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
+import static com.example.appshell.AppTestSupport.call;
 import static com.example.appshell.AppTestSupport.pump;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,21 +35,6 @@ final class MineSupport {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         SPManage.getInstance(RuntimeEnvironment.getApplication()).setFirstGuide(false);
         SPManage.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
-    }
-
-    /** Calls one gateway method as the app's sendPost relay does; returns object.data, failing on an error code. */
-    static JsonElement call(String method, String paramJson) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().getBaseUrl() + "/mall/api/callApi/sendPost").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(("url=" + method + "&param=" + URLEncoder.encode(paramJson, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        JsonObject env = new JsonParser().parse(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("object");
-        if (!"1".equals(env.getAsJsonObject("message").get("message_code").getAsString())) {
-            throw new AssertionError(method + ": " + env.getAsJsonObject("message"));
-        }
-        return env.get("data");
     }
 
     /** Logs in through Member/Login and stores the user as MpLoginActivity does; returns the token. */

@@ -67,7 +67,7 @@ public class SettingTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.GONE, setting.findViewById(R.id.tv_setting_logout).getVisibility());
         try {
-            MineSupport.call("Member/GetMebInfo", "{\"Token\":\"" + token + "\"}");
+            com.example.appshell.AppTestSupport.call("Member/GetMebInfo", "{\"Token\":\"" + token + "\"}");
             fail("token still valid");
         } catch (AssertionError expected) {
             assertTrue(expected.getMessage().contains("100001"));

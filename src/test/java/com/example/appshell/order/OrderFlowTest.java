@@ -27,7 +27,6 @@ import com.example.appshell.entity.UserInfoVO;
 import com.example.appshell.utils.gson.JsonUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,16 +39,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
+import static com.example.appshell.AppTestSupport.call;
 import static com.example.appshell.AppTestSupport.next;
 import static com.example.appshell.AppTestSupport.pump;
 import static com.example.appshell.AppTestSupport.screen;
@@ -78,25 +72,6 @@ public class OrderFlowTest {
         SPManage.getInstance(RuntimeEnvironment.getApplication()).setUserInfo(new UserInfoVO().setToken(token).setLoginType(1));
         call("Member/SaveDeliveryAddress", "{\"Token\":\"" + token + "\",\"AddressData\":{\"AddressId\":\"\",\"Name\":\"张三\","
                 + "\"Telephone\":\"13700000000\",\"Region\":\"广东\",\"RegionId\":\"440000\",\"City\":\"深圳\",\"CityId\":\"440300\",\"District\":\"南山\",\"DistrictId\":\"440305\",\"Street\":\"科技路1号\",\"Is_Default_Address\":1}}");
-    }
-
-    static com.google.gson.JsonElement call(String method, String paramJson) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().getBaseUrl() + "/mall/api/callApi/sendPost").openConnection();
-        c.setDoOutput(true);
-        c.setRequestMethod("POST");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(("url=" + method + "&param=" + URLEncoder.encode(paramJson, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) bos.write(b, 0, n);
-        }
-        JsonObject env = new JsonParser().parse(bos.toString("UTF-8")).getAsJsonObject().getAsJsonObject("object");
-        if (!"1".equals(env.getAsJsonObject("message").get("message_code").getAsString())) {
-            throw new AssertionError(method + ": " + env.getAsJsonObject("message"));
-        }
-        return env.get("data");
     }
 
     private void addToCart(String code, int n) throws Exception {
@@ -372,7 +347,7 @@ public class OrderFlowTest {
         pump(300);
         review.findViewById(R.id.tv_OrderCommentSubmit).performClick();
         waitUntil("the review is saved", review::isFinishing);
-        JsonObject saved = db().getAsJsonArray("productComments").get(db().getAsJsonArray("productComments").size() - 1).getAsJsonObject();
+        JsonObject saved = AppTestSupport.serverState().getAsJsonArray("productComments").get(AppTestSupport.serverState().getAsJsonArray("productComments").size() - 1).getAsJsonObject();
         assertEquals("表很漂亮，走时准确", saved.get("DETAIL").getAsString());
         assertEquals("anonymous", 2, saved.get("ANONYMOUS").getAsInt());
         assertEquals("both photos uploaded", 2, saved.getAsJsonArray("IMAGES_LIST").size());
@@ -466,20 +441,14 @@ public class OrderFlowTest {
     }
 
     private static JsonArray serverOrders() throws Exception {
-        return db().getAsJsonArray("orders");
+        return AppTestSupport.serverState().getAsJsonArray("orders");
     }
 
     private static JsonObject productOf(String code) throws Exception {
-        for (com.google.gson.JsonElement e : db().getAsJsonArray("products")) {
+        for (com.google.gson.JsonElement e : AppTestSupport.serverState().getAsJsonArray("products")) {
             if (code.equals(e.getAsJsonObject().get("code").getAsString())) return e.getAsJsonObject();
         }
         throw new AssertionError(code);
     }
 
-    /** The server's state (stands for the warehouse and delivery that the app never drives). */
-    private static JsonObject db() throws Exception {
-        java.lang.reflect.Field f = AppTestSupport.server().getClass().getDeclaredField("db");
-        f.setAccessible(true);
-        return (JsonObject) f.get(AppTestSupport.server());
-    }
 }

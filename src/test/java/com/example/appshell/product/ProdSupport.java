@@ -19,11 +19,6 @@ import com.example.appshell.entity.ProductDetailRouteVO;
 import com.example.appshell.common.SPManage;
 import com.example.appshell.entity.UserInfoVO;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.squareup.okhttp.FormEncodingBuilder;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.example.appshell.AppTestSupport.call;
 import static com.example.appshell.AppTestSupport.pump;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,15 +113,6 @@ final class ProdSupport {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-    }
-
-    /** Calls one gateway method of the server and returns its data, failing on an error code. */
-    static JsonElement call(String method, String paramJson) throws Exception {
-        String body = new OkHttpClient().newCall(new Request.Builder().url(AppTestSupport.server().getBaseUrl() + "/shop/api/callApi/sendPost")
-                .post(new FormEncodingBuilder().add("url", method).add("param", paramJson).build()).build()).execute().body().string();
-        JsonObject env = new JsonParser().parse(body).getAsJsonObject().getAsJsonObject("object");
-        if (!"1".equals(env.getAsJsonObject("message").get("message_code").getAsString())) throw new AssertionError(method + ": " + env);
-        return env.get("data");
     }
 
     /** A new member signed up by SMS at the server, logged in as the login screen stores it; returns the token. */

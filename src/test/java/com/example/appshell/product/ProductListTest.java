@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.example.appshell.AppTestSupport.pump;
 import static com.example.appshell.AppTestSupport.screen;
 import static com.example.appshell.AppTestSupport.waitUntil;
-import static com.example.appshell.product.ProdSupport.call;
+import static com.example.appshell.AppTestSupport.call;
 import static com.example.appshell.product.ProdSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
