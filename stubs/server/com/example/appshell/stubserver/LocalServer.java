@@ -1107,7 +1107,8 @@ public class LocalServer {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject ch : t("channels")) {
                 if (p.has("CHANNEL_ID") && !p.s("CHANNEL_ID").equals(str(ch, "PKID"))) continue;
-                // roots (PARENT_ID -1) carry their children, which follow flat as well (PCategoryFragment builds the tree itself)
+                // roots (PARENT_ID -1) carry their children; asked for every channel (the products tab, whose PCategoryFragment
+                // builds the tree itself) the children follow flat as well, asked for one (the points mall's popup) they don't
                 List<JsonObject> top = new ArrayList<>(), children = new ArrayList<>();
                 for (JsonObject c : where("categories", c -> str(c, "CHANNEL_ID").equals(str(ch, "PKID")) && integer(c, "PARENT_ID") == 0)) {
                     JsonObject x = copy(c);
@@ -1117,7 +1118,7 @@ public class LocalServer {
                     top.add(x);
                     children.addAll(kids);
                 }
-                top.addAll(children);
+                if (!p.has("CHANNEL_ID")) top.addAll(children);
                 l.add(obj("PKID", ch.get("PKID"), "CHANNEL_NAME", ch.get("CHANNEL_NAME"), "CategoryList", arr(top)));
             }
             return obj("ChannelCategoryList", arr(l));

@@ -1025,7 +1025,7 @@ public class PointMallFragment extends BaseFragment implements PopupWindow.OnDis
     public void setFilterProductSeriesData(CacheAttrsFilterVO filterProductSeriesVO) {
         // The series filter is inserted as the second row of the extension filters.
         mProductFilterExtensionAdapter.add(1, filterProductSeriesVO);
-        mProductFilterExtensionAdapter.notifyItemRangeInserted(1, getFilterItemCount());
+        mProductFilterExtensionAdapter.notifyItemInserted(1);
     }
 
     @Override

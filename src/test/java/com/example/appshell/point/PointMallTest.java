@@ -2,10 +2,14 @@ package com.example.appshell.point;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.MainActivity;
 import com.example.appshell.activity.home.HPointSearchActivity;
@@ -17,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -30,6 +35,7 @@ import static com.example.appshell.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 23 and 11: the points mall tab, its points range filter and its search. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +96,23 @@ public class PointMallTest {
         f.findViewById(R.id.tv_productCommit).performClick();
         waitUntil("filtered list", () -> !texts(main).contains(VOUCHER) && texts(main).contains(STRAP));
         screen(main, "pointmall_range");
+    }
+
+    @Test
+    public void aCategoryPickedInThePopupNarrowsTheList() throws Exception {
+        MainActivity main = Pts.tab(2);
+        waitUntil("points products", () -> texts(main).contains(VOUCHER) && texts(main).contains(STRAP));
+        View f = Pts.fragment(main, PointMallFragment.class).getView();
+        f.findViewById(R.id.tv_pointMall_title).performClick();
+        pump(500);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        View item = AppTestSupport.find(popup.getContentView(), "保养服务");
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        item.performClick();
+        waitUntil("care products only", () -> texts(main).contains(VOUCHER) && !texts(main).contains(STRAP));
+        screen(main, "pointmall_category");
+        assertEquals("保养服务", ((TextView) f.findViewById(R.id.tv_pointMall_title)).getText().toString());
+        assertFalse(popup.isShowing());
     }
 }

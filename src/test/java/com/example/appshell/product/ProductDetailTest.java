@@ -2,15 +2,18 @@ package com.example.appshell.product;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.home.UrlConfigurationActivity;
 import com.example.appshell.activity.login.LoginActivity;
+import com.example.appshell.activity.mine.ModifyNameActivity;
 import com.example.appshell.activity.mine.PayTypeChooseActivity;
 import com.example.appshell.activity.product.CompareActivity;
 import com.example.appshell.activity.product.CompareResultActivity;
@@ -20,12 +23,14 @@ import com.example.appshell.activity.product.ProductsDetailActivity;
 import com.example.appshell.activity.product.ScanBigImageActivity;
 import com.example.appshell.dialog.ProductWith360Dialog;
 import com.example.appshell.entity.CacheProductDetailVO;
+import com.example.appshell.entity.UserInfoVO;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -141,6 +146,27 @@ public class ProductDetailTest {
         dialog(detail, "ProductBottomGroupDialog").findViewById(R.id.ll_bpg_dialog_button1).performClick();
         pump(2000);
         assertEquals(2, cart(token).size());
+    }
+
+    @Test
+    public void aFavouriteStaysWhenTheNicknameIsChangedLater() throws Exception {
+        String token = ProdSupport.signUp("13700000012");
+        ProductsDetailActivity detail = ProdSupport.detail("AUR-1001", "1");
+        click(detail, R.id.fl_pdCollection);
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+
+        // 我的 → 个人信息 → 昵称, with the detail still in the back stack
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 1);
+        bundle.putParcelable(UserInfoVO.class.getSimpleName(), new UserInfoVO().setNickname("小明"));
+        Activity name = Robolectric.buildActivity(ModifyNameActivity.class,
+                new Intent(detail, ModifyNameActivity.class).putExtras(bundle)).setup().get();
+        ((EditText) name.findViewById(R.id.et_name)).setText("小红");
+        name.findViewById(R.id.tv_submit).performClick();
+        AppTestSupport.waitUntil("name saved", name::isFinishing);
+        pump(2000);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, favourites(token).size());
     }
 
     @Test

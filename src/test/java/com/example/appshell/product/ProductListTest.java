@@ -134,6 +134,20 @@ public class ProductListTest {
     }
 
     @Test
+    public void oneBrandShowsItsSeriesRowAndASeriesNarrowsTheList() throws Exception {
+        ProductsActivity list = mensWatches();
+        click(list, R.id.fl_watchFilter);
+        screen(list, "p13_brand");
+        tap(list, "奥瑞尔");
+        waitUntil("the series row", () -> list.getFilterItemCount() > 1 && "series_code".equals(list.getFilterItemData(1).getProduct_attr_key()));
+        pump(500);
+        screen(list, "p13_series");
+        tap(list, "航海系列");
+        click(list, R.id.tv_productCommit);
+        assertEquals(Arrays.asList(AUR3), names(list));
+    }
+
+    @Test
     public void pagingStopsAtTheEnd() throws Exception {
         ProductsActivity list = mensWatches();
         View noMore = list.findViewById(R.id.ll_noMoreData);

@@ -832,7 +832,7 @@ public class CouponProductsActivity extends BaseTbActivity implements ProductVie
     public void setFilterProductSeriesData(CacheAttrsFilterVO vo) {
         // Series options go in at position 1, right after the first filter group.
         mProductFilterExtensionAdapter.add(1, vo);
-        mProductFilterExtensionAdapter.notifyItemRangeInserted(1, getFilterItemCount());
+        mProductFilterExtensionAdapter.notifyItemInserted(1);
     }
 
     @Override

@@ -732,7 +732,7 @@ public class ProductsActivity extends BaseTbActivity implements ProductView, Pop
             }
         }
         mProductFilterExtensionAdapter.add(1, data);
-        mProductFilterExtensionAdapter.notifyItemRangeInserted(1, getFilterItemCount());
+        mProductFilterExtensionAdapter.notifyItemInserted(1);
     }
 
     @Override

@@ -1791,7 +1791,12 @@ public class ProductsDetailActivity extends BaseActivity implements ProductDetai
                 break;
 
         }
-        return checkUserLogin(className, null);
+        if (!checkUserLogin(className, null)) {
+            return false;
+        }
+        // 已登录：记录的操作随即执行，执行后清除，不再由之后的收藏状态返回重放
+        isClickCollection = isClickStoreBuy = isClickOnlineBuy = isClickPointOnlineBuy = false;
+        return true;
     }
 
     @Override

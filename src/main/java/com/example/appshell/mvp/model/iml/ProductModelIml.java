@@ -204,9 +204,7 @@ public class ProductModelIml extends BaseModelIml implements ProductModel {
         if (checkObject(data)) return null;
         List<CacheAttrOptionsFilterVO> options = new ArrayList<>();
         for (CacheSeriesFilterVO series : data) {
-            JsonObject json = fields(series);
-            String id = field(json, "id", "series_id");
-            if (!checkObject(id)) options.add(buildOption("series_code", QMUtil.strToInt(id), id, field(json, "name", "series_name")));
+            if (series != null && series.getId() != 0) options.add(buildOption("series_code", series.getId(), String.valueOf(series.getId()), series.getName()));
         }
         return options.isEmpty() ? null : buildRow("series_code", "系列", options);
     }
