@@ -1,6 +1,8 @@
 package com.example.appshell;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,9 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.appshell.common.SPManage;
 import com.example.appshell.stubserver.LocalServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,6 +51,18 @@ public final class AppTestSupport {
         }
         System.setProperty("appshell.server", server.getBaseUrl());
         return server;
+    }
+
+    /** A new user: the local server, the permissions the app asks for granted, past the guide, logged out. */
+    public static void newUser() {
+        server();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the preferences outlive a test (SPManage keeps the first application): start logged out
+        SPManage.getInstance(app).setFirstGuide(false);
+        SPManage.getInstance(app).clearUserInfo();
     }
 
     /** Runs the app's clock forward by the given time, a little real time at each step so answers arrive. */

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.MainActivity;
 import com.example.appshell.activity.home.AdvertisingPageActivity;
@@ -57,7 +58,7 @@ public class HomeTabTest {
 
     @Before
     public void setUp() {
-        Ui.newUser();
+        AppTestSupport.newUser();
     }
 
     /** The first page of the menu banner: up to six image buttons. */

@@ -46,7 +46,7 @@ public class NewsTest {
 
     @Before
     public void setUp() {
-        Ui.newUser();
+        AppTestSupport.newUser();
     }
 
     /** The first hot news article of the home tab, opened as a user taps it. */

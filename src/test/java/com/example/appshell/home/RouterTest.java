@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.MainActivity;
 import com.example.appshell.activity.home.AdvertisingPageActivity;
@@ -51,7 +52,7 @@ public class RouterTest {
 
     @Before
     public void setUp() {
-        Ui.newUser();
+        AppTestSupport.newUser();
     }
 
     private static HWebViewActivity page(HAdvertisementVO ad) {

@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.MainActivity;
 import com.example.appshell.activity.home.HSearchActivity;
@@ -42,7 +43,7 @@ public class SearchTest {
 
     @Before
     public void setUp() {
-        Ui.newUser();
+        AppTestSupport.newUser();
     }
 
     private static HSearchActivity searchScreen() throws Exception {

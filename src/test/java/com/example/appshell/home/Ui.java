@@ -1,8 +1,6 @@
 package com.example.appshell.home;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -14,12 +12,10 @@ import android.widget.TextView;
 
 import com.example.appshell.AppTestSupport;
 import com.example.appshell.activity.MainActivity;
-import com.example.appshell.common.SPManage;
 import com.example.appshell.fragment.HomeFragment;
 import com.example.appshell.fragment.home.HomePageFragment;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,18 +30,6 @@ import static org.robolectric.Shadows.shadowOf;
 final class Ui {
     private Ui() {
     }
-
-    /** A new user with the local server, past the guide, with the permissions granted. */
-    static void newUser() {
-        AppTestSupport.server();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        SPManage.getInstance(app).setFirstGuide(false);
-        SPManage.getInstance(app).clearUserInfo();
-    }
-
     /** The main screen on its home tab, once the home page has loaded its watch feed. */
     static MainActivity home() throws Exception {
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

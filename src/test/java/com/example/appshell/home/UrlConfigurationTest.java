@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.webkit.WebView;
 
+import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.MainActivity;
 import com.example.appshell.activity.home.UrlConfigurationActivity;
@@ -35,7 +36,7 @@ public class UrlConfigurationTest {
 
     @Before
     public void setUp() {
-        Ui.newUser();
+        AppTestSupport.newUser();
     }
 
     private static ShadowWebView web(UrlConfigurationActivity a) {

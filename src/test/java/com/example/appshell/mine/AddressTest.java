@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
 
+import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.mine.AddressAddOrEditActivity;
 import com.example.appshell.activity.mine.AddressManageActivity;
@@ -42,7 +43,7 @@ public class AddressTest {
 
     @Before
     public void setUp() throws Exception {
-        MineSupport.setUp();
+        AppTestSupport.newUser();
         MineSupport.newMember();
     }
 

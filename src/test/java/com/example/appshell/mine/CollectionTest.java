@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.mine.CollectionActivity;
 import com.example.appshell.activity.product.ProductsDetailActivity;
@@ -37,7 +38,7 @@ public class CollectionTest {
 
     @Before
     public void setUp() throws Exception {
-        MineSupport.setUp();
+        AppTestSupport.newUser();
         MineSupport.newMember();
         // favourites as the product and store detail screens make them
         MineSupport.data("Member/DoCollection", "{\"TOKEN\":\"@t\",\"CODE\":\"AUR-1001\",\"CHANNEL_ID\":1,\"TYPE\":1,\"ACTION\":1}");

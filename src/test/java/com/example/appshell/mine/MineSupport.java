@@ -1,6 +1,5 @@
 package com.example.appshell.mine;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -26,17 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 final class MineSupport {
     private MineSupport() {
     }
-
-    /** Starts the server, grants the permissions the app asks for at start. */
-    static void setUp() {
-        AppTestSupport.server();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        SPManage.getInstance(RuntimeEnvironment.getApplication()).setFirstGuide(false);
-        SPManage.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
-    }
-
     /** Logs in through Member/Login and stores the user as MpLoginActivity does; returns the token. */
     static String login(String phone, String password) throws Exception {
         return store(call("Member/Login", "{\"MOBILE\":\"" + phone + "\",\"PASSWORD\":\"" + password + "\"}").getAsString());

@@ -3,6 +3,7 @@ package com.example.appshell.mine;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.MainActivity;
 import com.example.appshell.activity.login.LoginActivity;
@@ -41,7 +42,7 @@ public class MineTabTest {
 
     @Before
     public void setUp() {
-        MineSupport.setUp();
+        AppTestSupport.newUser();
     }
 
     @Test

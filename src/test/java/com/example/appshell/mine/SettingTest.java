@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
 
+import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.home.UrlConfigurationActivity;
 import com.example.appshell.activity.login.LoginActivity;
@@ -40,7 +41,7 @@ public class SettingTest {
 
     @Before
     public void setUp() {
-        MineSupport.setUp();
+        AppTestSupport.newUser();
     }
 
     @Test

@@ -42,7 +42,7 @@ public class VersionTest {
 
     @Before
     public void setUp() {
-        MineSupport.setUp();
+        AppTestSupport.newUser();
     }
 
     @Test

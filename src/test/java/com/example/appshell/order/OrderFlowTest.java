@@ -1,6 +1,5 @@
 package com.example.appshell.order;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.ClipData;
 import android.graphics.Bitmap;
@@ -60,11 +59,7 @@ public class OrderFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.server();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        SPManage.getInstance(RuntimeEnvironment.getApplication()).setFirstGuide(false);
+        AppTestSupport.newUser();
         String phone = "136" + (10000000 + new java.util.Random().nextInt(89999999));
         call("Common/SendSms", "{\"Mobile\":\"" + phone + "\",\"ACTION\":1}");
         token = call("Member/FastRegistration", "{\"Mobile\":\"" + phone + "\",\"VerifyCode\":\""

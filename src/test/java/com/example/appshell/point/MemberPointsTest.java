@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.MainActivity;
 import com.example.appshell.activity.mine.MineIntegralActivity;
@@ -37,7 +38,7 @@ public class MemberPointsTest {
 
     @Before
     public void setUp() throws Exception {
-        Pts.setUp();
+        AppTestSupport.newUser();
     }
 
     @Test

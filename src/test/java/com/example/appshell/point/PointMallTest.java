@@ -45,7 +45,7 @@ public class PointMallTest {
 
     @Before
     public void setUp() throws Exception {
-        Pts.setUp();
+        AppTestSupport.newUser();
     }
 
     @Test

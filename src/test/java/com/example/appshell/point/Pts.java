@@ -1,6 +1,5 @@
 package com.example.appshell.point;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -33,16 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 final class Pts {
     private Pts() {
     }
-
-    static void setUp() {
-        AppTestSupport.server();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        SPManage.getInstance(RuntimeEnvironment.getApplication()).setFirstGuide(false);
-        SPManage.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
-    }
-
     /** One gateway call as the app's sendPost relay makes it; returns object.data. */
     static JsonObject call(String method, String param) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.server().getBaseUrl()

@@ -1,6 +1,5 @@
 package com.example.appshell.product;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -28,23 +27,11 @@ import java.util.List;
 
 import static com.example.appshell.AppTestSupport.call;
 import static com.example.appshell.AppTestSupport.pump;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the product tests: the server, the products tab, taps on texts, the gateway. */
 final class ProdSupport {
     private ProdSupport() {
     }
-
-    static void setUp() {
-        AppTestSupport.server();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        SPManage.getInstance(RuntimeEnvironment.getApplication()).setFirstGuide(false);
-        // the preferences outlive a test (SPManage keeps the first application): start logged out
-        SPManage.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
-    }
-
     /** The main screen with its products tab shown. */
     static MainActivity productsTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

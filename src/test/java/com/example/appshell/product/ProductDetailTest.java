@@ -50,7 +50,7 @@ public class ProductDetailTest {
 
     @Before
     public void setUp() {
-        ProdSupport.setUp();
+        AppTestSupport.newUser();
     }
 
     static void click(Activity a, int id) throws InterruptedException {

@@ -52,7 +52,7 @@ public class ProductListTest {
 
     @Before
     public void setUp() {
-        ProdSupport.setUp();
+        AppTestSupport.newUser();
     }
 
     /** The men's watches list, opened from the hot recommendations of the products tab. */
@@ -82,6 +82,14 @@ public class ProductListTest {
         pump(1500);
     }
 
+    /** A tap on the product's row opens its detail. */
+    static void opensTheDetailOf(Activity list, String name, String code) {
+        ProdSupport.tap(list, name);
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals(ProductsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(code, detail.<ProductDetailRouteVO>getParcelableExtra("ProductDetailRouteVO").getCode());
+    }
+
     @Test
     public void sortsTheListAndOpensAProduct() throws Exception {
         ProductsActivity list = mensWatches();
@@ -101,10 +109,7 @@ public class ProductListTest {
         assertEquals("新品", ((android.widget.TextView) list.findViewById(R.id.tv_compositeSort)).getText().toString());
         assertEquals("newest first", Arrays.asList(AUR2, AUR3), names(list).subList(0, 2));
 
-        ProdSupport.tap(list, COR1);
-        Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(ProductsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("COR-1001", detail.<ProductDetailRouteVO>getParcelableExtra("ProductDetailRouteVO").getCode());
+        opensTheDetailOf(list, COR1, "COR-1001");
     }
 
     @Test
@@ -170,10 +175,7 @@ public class ProductListTest {
         pump(3000);
         screen(list, "p21_coupon");
         assertEquals(Arrays.asList(AUR1, AUR2, AUR3), names(list));
-        ProdSupport.tap(list, AUR3);
-        Intent detail = shadowOf(list).getNextStartedActivity();
-        assertEquals(ProductsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("AUR-2001", detail.<ProductDetailRouteVO>getParcelableExtra("ProductDetailRouteVO").getCode());
+        opensTheDetailOf(list, AUR3, "AUR-2001");
     }
 
     /** Nothing in the app opens the legacy filter dialog: here it is shown over the main screen with the groups its pages read. */

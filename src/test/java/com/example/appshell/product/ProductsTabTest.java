@@ -35,7 +35,7 @@ public class ProductsTabTest {
 
     @Before
     public void setUp() {
-        ProdSupport.setUp();
+        AppTestSupport.newUser();
     }
 
     @Test

@@ -38,7 +38,7 @@ public class TableRecommendTest {
 
     @Before
     public void setUp() {
-        ProdSupport.setUp();
+        AppTestSupport.newUser();
     }
 
     /** Drags the price bar's upper thumb from its end to this fraction of the bar. */

@@ -1,6 +1,5 @@
 package com.example.appshell.repair;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -16,7 +15,6 @@ import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.MainActivity;
 import com.example.appshell.activity.login.LoginActivity;
-import com.example.appshell.common.SPManage;
 import com.example.appshell.stubserver.LocalServer;
 
 import org.robolectric.Robolectric;
@@ -38,13 +36,8 @@ final class RepairSupport {
 
     /** Starts the server, grants what the app asks for, puts a SIM in and the phone at lat/lng. */
     static void setUp(double lat, double lng) {
-        AppTestSupport.server();
+        AppTestSupport.newUser();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        SPManage.getInstance(app).setFirstGuide(false);
-        SPManage.getInstance(app).clearUserInfo();
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_READY);
         AppTestSupport.locateAt(lat, lng);
     }
