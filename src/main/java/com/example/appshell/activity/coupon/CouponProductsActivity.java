@@ -792,7 +792,7 @@ public class CouponProductsActivity extends BaseTbActivity implements ProductVie
         }
         int itemCount = mAdapter.getItemCount();
         mAdapter.addAll(data);
-        mAdapter.notifyItemRangeInserted(itemCount, mPageSize);
+        mAdapter.notifyItemRangeInserted(itemCount, mAdapter.getItemCount() - itemCount);
         updateViewState(1);
         // Bottom padding of 400 px is set only when 3 or 4 products are shown; it is not cleared
         // later in this class.
