@@ -436,7 +436,9 @@ public class HSearchActivity extends BaseActivity implements TextView.OnEditorAc
             List<CacheAssociateKeyWord> cacheAssociateKeyWordList = JsonUtils.toList(result,CacheAssociateKeyWord.class);
             // An empty or unparsable suggestion result hides the suggestion list rather than
             // showing stale rows.
-            if (checkObject(cacheAssociateKeyWordList)){
+            // Suggestions are only shown while product mode is active and the box still has text.
+            if (checkObject(cacheAssociateKeyWordList) || mSearchType != SearchType.PRODUCT
+                    || checkObject(mEtHSearch.getText().toString().trim())){
                 mRecyclerView.setVisibility(View.GONE);
                 return;
             }
@@ -635,6 +637,7 @@ public class HSearchActivity extends BaseActivity implements TextView.OnEditorAc
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mPreSlidePositionY = event.getY();
+                mMoveSlidePositionY = mPreSlidePositionY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 mMoveSlidePositionY = event.getY();
