@@ -370,6 +370,9 @@ public class NewsDetailActivity extends BaseTbActivity {
 				.subscribe(new Action1<Void>() {
 					@Override
 					public void call(Void aVoid) {
+						if (checkObject(mCSNewsDetailVO)) {
+							return;
+						}
 						showShareDialog();
 					}
 				});
@@ -635,6 +638,7 @@ public class NewsDetailActivity extends BaseTbActivity {
 			showToast("评论成功");
 			//清空输入框
 			mEtNewsDetailComment.clearFocus();
+			mCommentContent = null;
 			KeyBoardUtils.closeKeybord(mEtNewsDetailComment, mContext);
 			sendGetNewsCommentRequest();//评论列表
 
