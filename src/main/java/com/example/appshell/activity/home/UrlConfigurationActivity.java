@@ -218,6 +218,7 @@ public class UrlConfigurationActivity extends BaseTbActivity {
             int[] abSzAttr = new int[]{android.R.attr.actionBarSize};
             TypedArray a = obtainStyledAttributes(abSzAttr);
             toolbarHeight = a.getDimension(0, 0);
+            a.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -412,19 +413,26 @@ public class UrlConfigurationActivity extends BaseTbActivity {
                 Uri fromFile = Uri.fromFile(new File(cameraImgPath));
                 if (mValueCallback != null) {
                     mValueCallback.onReceiveValue(fromFile);
+                    mValueCallback = null;
                 }
                 if (mUriValueCallback != null) {
                     mUriValueCallback.onReceiveValue(new Uri[]{fromFile});
+                    mUriValueCallback = null;
                 }
             } else if (requestCode == 2) {
-                // The album Uri comes from the returned Intent; processing stops here when
-                // checkObject rejects it.
-                if (checkObject(data)) return;
+                // The album Uri comes from the returned Intent; when checkObject rejects it,
+                // pending callbacks are answered with null and processing stops here.
+                if (checkObject(data)) {
+                    resetValueCallback();
+                    return;
+                }
                 if (mValueCallback != null) {
                     mValueCallback.onReceiveValue(data.getData());
+                    mValueCallback = null;
                 }
                 if (mUriValueCallback != null) {
                     mUriValueCallback.onReceiveValue(new Uri[]{data.getData()});
+                    mUriValueCallback = null;
                 }
             }
         } else {
