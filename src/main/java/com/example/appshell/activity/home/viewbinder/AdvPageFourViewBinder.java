@@ -30,6 +30,7 @@ public class AdvPageFourViewBinder extends ItemViewBinder<AdvPageFour,AdvPageFou
 
     static class ViewHolder extends RecyclerView.ViewHolder{
         private RecyclerView rv_adv_single;
+        private SimpleTarget<GlideDrawable> advTarget;
         ViewHolder(View itemView) {
             super(itemView);
             rv_adv_single=(RecyclerView)itemView.findViewById(R.id.rv_adv_single);;
@@ -51,11 +52,15 @@ public class AdvPageFourViewBinder extends ItemViewBinder<AdvPageFour,AdvPageFou
 
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final AdvPageFour item) {
+        if(holder.advTarget!=null){
+            Glide.clear(holder.advTarget);
+            holder.advTarget = null;
+        }
         // Null or empty lists bind nothing. The size check guards the get(0) just below.
         if(item!=null&&item.getList()!=null&&item.getList().size()>0){
             // The first image is loaded only to learn its proportions. The grid is built in the
             // callback, once that size is known.
-            Glide.with(activity).load(item.getList().get(0).getImgPath())
+            holder.advTarget = Glide.with(activity).load(item.getList().get(0).getImgPath())
                     .placeholder(R.drawable.ic_default_placeholder_black)
                     .into(new SimpleTarget<GlideDrawable>() {
                         @Override
