@@ -49,6 +49,7 @@ public class AdvPageLeftMiddleRightViewBinder extends ItemViewBinder<AdvPageLeft
 
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final AdvPageLeftMiddleRight item) {
+        holder.rv_adv_single.setTag(item);
         // Null or empty lists bind nothing. The check guards the get(0) read below.
         if(item!=null&&item.getList()!=null&&item.getList().size()>0){
             // Loaded only for its size. The layout manager and adapter are set in the callback,
@@ -58,6 +59,9 @@ public class AdvPageLeftMiddleRightViewBinder extends ItemViewBinder<AdvPageLeft
                     .into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                            if (holder.rv_adv_single.getTag() != item) {
+                                return;
+                            }
                             int screenWidth = ScreenUtils.getScreenWidth(activity);
                             double v = 1.0 * resource.getIntrinsicHeight() / resource.getIntrinsicWidth();
                             // Takes a third of (screen width minus 40dp). For a 1280px screen at
