@@ -49,6 +49,7 @@ public class AdvPageLeftRightViewBinder extends ItemViewBinder<AdvPageLeftRight,
 
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final AdvPageLeftRight item) {
+        holder.rv_adv_single.setTag(R.id.rv_adv_single, item);
         // Null or empty lists bind nothing. The check guards the get(0) read below.
         if(item!=null&&item.getList()!=null&&item.getList().size()>0){
             // The first image is loaded only for its size. The grid is set up in the callback once
@@ -58,6 +59,9 @@ public class AdvPageLeftRightViewBinder extends ItemViewBinder<AdvPageLeftRight,
                     .into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                            if (holder.rv_adv_single.getTag(R.id.rv_adv_single) != item) {
+                                return;
+                            }
                             int screenWidth = ScreenUtils.getScreenWidth(activity);
                             double v = 1.0 * resource.getIntrinsicHeight() / resource.getIntrinsicWidth();
                             // Takes half of (screen width minus 30dp). For a 1080px screen at
