@@ -1,5 +1,6 @@
 package com.example.appshell.activity.home.viewbinder;
 
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -99,6 +100,11 @@ public class AdvPageSliderViewBinder extends ItemViewBinder<AdvPageSliderVo,AdvP
                                         }
                                     })
                                     .setcurrentitem(0);
+                        }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            onResourceReady(null, null);
                         }
                     });
 
