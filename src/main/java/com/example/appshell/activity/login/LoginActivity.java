@@ -236,6 +236,7 @@ public class LoginActivity extends BaseActivity {
 
         // The number is kept for the saved user info, the push alias and the analytics event.
         mPhone = mEtPhone.getText().toString().trim();
+        mCThirdUserInfoParamVO = null;
 
         Map<String, String> map = new HashMap<>();
         CFastLoginParamVO cFastLoginParamVO = new CFastLoginParamVO()
@@ -742,6 +743,12 @@ public class LoginActivity extends BaseActivity {
                 SinaManage.getInstance(mContext).authorizeCallBack(requestCode, resultCode, data);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     //endregion
 
