@@ -88,7 +88,7 @@ public class MpLoginActivity extends BaseActivity {
     LinearLayout mLlLoginRoot;
 
     /**
-     * Phone from the last password login. Only sendLoginRequest assigns it, and saveUserInfoData,
+     * Phone from the last password login, or the bound phone of a social login. saveUserInfoData,
      * the push alias and the submit analytics point all read it.
      */
     private String mPhone = "";
@@ -404,6 +404,8 @@ public class MpLoginActivity extends BaseActivity {
             handlerAfterLogin();
         } else {
             // This is the only place a social-login user is persisted.
+            mPhone = bean.getPHONE();
+            mUserInfoVO.setPhone(mPhone);
             SPManage.getInstance(mContext).setUserInfo(mUserInfoVO);
             handlerMobileLogin();
             showToast("登录成功");
@@ -617,7 +619,7 @@ public class MpLoginActivity extends BaseActivity {
     @OnCheckedChanged(R.id.cb_passWordVisible)
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         if (isChecked) {//设置密码可见
-            mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {//设置密码不可见
             // The hidden variant pairs the text class with the password variation so that input is
             // masked.
@@ -666,7 +668,7 @@ public class MpLoginActivity extends BaseActivity {
      * 设置极光别名
      */
     private void setJpushAlias() {
-        // The alias is mPhone, which only sendLoginRequest assigns.
+        // The alias is mPhone, set by the password login or the bound phone of a social login.
         JpushManage.getInstance(mContext).setAlias(mPhone);
     }
 
