@@ -29,6 +29,8 @@ public class CollectionActivity extends BaseTbActivity implements TabLayout.OnTa
      * fragment, 1 the store fragment.
      */
     private String[] titles = {"商品", "门店"};
+    private static final String TAG_PRODUCT = "tag_product_collection";
+    private static final String TAG_STORE = "tag_store_collection";
 
     @Override
     protected int getLayoutResourceId() {
@@ -66,12 +68,18 @@ public class CollectionActivity extends BaseTbActivity implements TabLayout.OnTa
     private void changeFragment(int index) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        if (mProductCollectionFragment == null) {
+            mProductCollectionFragment = (ProductCollectionFragment) fragmentManager.findFragmentByTag(TAG_PRODUCT);
+        }
+        if (mStoreCollectionFragment == null) {
+            mStoreCollectionFragment = (StoreCollectionFragment) fragmentManager.findFragmentByTag(TAG_STORE);
+        }
 
         switch (index) {
             case 0:
                 if (mProductCollectionFragment == null) {
                     mProductCollectionFragment = ProductCollectionFragment.newInstance(ProductCollectionFragment.class);
-                    fragmentTransaction.add(R.id.fl_collectionContainer, mProductCollectionFragment);
+                    fragmentTransaction.add(R.id.fl_collectionContainer, mProductCollectionFragment, TAG_PRODUCT);
                 }
                 // Hiding must come before show, because it also hides the chosen fragment,
                 // including one added just above.
@@ -81,7 +89,7 @@ public class CollectionActivity extends BaseTbActivity implements TabLayout.OnTa
             case 1:
                 if (mStoreCollectionFragment == null) {
                     mStoreCollectionFragment = StoreCollectionFragment.newInstance(StoreCollectionFragment.class);
-                    fragmentTransaction.add(R.id.fl_collectionContainer, mStoreCollectionFragment);
+                    fragmentTransaction.add(R.id.fl_collectionContainer, mStoreCollectionFragment, TAG_STORE);
                 }
                 hideAllFragment(fragmentTransaction);
                 fragmentTransaction.show(mStoreCollectionFragment);
