@@ -616,6 +616,8 @@ public class ConfirmOrderActivity extends BaseTbActivity {
                 mIvOrderDetailCouponsPriceTitle.setImageResource(R.drawable.ic_coupons_exchange_label);
                 mTvOrderDetailDiscountPriceTitle.setText(mCMyCouponsVO.getTYPE_NAME());
                 mTvOrderDetailDiscountPriceSymbol.setVisibility(View.GONE);
+
+                setCouponsTotalPayPriceData(0);
             } else {
                 mTvOrderDetailOrderCoupons.setText(mCMyCouponsVO.getNAME());
                 mTvOrderDetailOrderCoupons.setSelected(false);
