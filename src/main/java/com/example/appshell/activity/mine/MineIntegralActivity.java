@@ -149,7 +149,9 @@ public class MineIntegralActivity extends BaseTbActivity implements View.OnClick
         if (requestCode == 1) {
             cVipPointVO = JsonUtils.toObject(result, CVipPointVO.class);
             // The parsed point object is posted on the default EventBus before the count is drawn.
-            EventBus.getDefault().post(cVipPointVO);
+            if (!checkObject(cVipPointVO)) {
+                EventBus.getDefault().post(cVipPointVO);
+            }
             // With no result the count reads "0". That text is also what the details page
             // receives.
             if (checkObject(cVipPointVO)) {
@@ -160,6 +162,9 @@ public class MineIntegralActivity extends BaseTbActivity implements View.OnClick
             }
         } else if (requestCode == 2) {
             pointTaskVo = JsonUtils.toObject(result, PointTaskVo.class);
+            if (checkObject(pointTaskVo)) {
+                return;
+            }
             // Each reply rebuilds the layout manager and adapter, which replaces the earlier list.
             rvMineIntegralRenwu.setLayoutManager(new LinearLayoutManager(this));
             taskAdapter = new IntegralTaskAdapter(pointTaskVo.getRulesList(), this);
