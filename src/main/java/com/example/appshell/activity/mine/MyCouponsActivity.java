@@ -88,7 +88,7 @@ public class MyCouponsActivity extends BaseTabActivity {
 
     @Override
     public void initData() {
-        showProgressDialog(null);
+        if (!checkObject(getUserInfo())) showProgressDialog(null);
         sendGetCouponsNumberRequest();
     }
 
