@@ -158,8 +158,11 @@ public class MyOrderActivity extends BaseTabActivity implements PopupWindow.OnDi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        switch (event.getAction()) {
+        switch (keyCode) {
             case KeyEvent.KEYCODE_BACK://back键的值是4
+                if (mAlertView != null && mAlertView.isShowing()) {
+                    break;
+                }
                 activityManager.finishToActivity(MainActivity.class);
                 return true;
         }
