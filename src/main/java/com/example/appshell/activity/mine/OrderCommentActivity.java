@@ -146,6 +146,7 @@ public class OrderCommentActivity extends BaseTbActivity implements RatingBar.On
         String fileSuffix = FileUtils.getFileSuffix(compressPath);
         // When encoding yields nothing, no request is sent and no response will follow.
         if (checkObject(file)) {
+            mHandler.sendEmptyMessage(1);
             return;
         }
         HashMap<String, String> param    = new HashMap<>();
@@ -204,6 +205,7 @@ public class OrderCommentActivity extends BaseTbActivity implements RatingBar.On
             // no comment is submitted.
             CUploadImageVO uploadImageVO = JsonUtils.toObject(result, CUploadImageVO.class);
             if (checkObject(uploadImageVO)) {
+                mHandler.sendEmptyMessage(1);
                 return;
             }
             // 获取路径并加入List中
