@@ -525,7 +525,7 @@ public class OrderDetailActivity extends BaseTbActivity implements BaseRvAdapter
     private void showCountDownTimer(long payTimeMillions) {
         // Ticks every 1000 ms. Each tick hands the remaining millis to the handler as message 3,
         // so the view is updated in handleMessage.
-        mCountDownTimer = new CountDownTimer(payTimeMillions, 1000) {
+        mCountDownTimer = new CountDownTimer(payTimeMillions - (checkObject(mServerTime) ? System.currentTimeMillis() : DateUtils.convert2long(mServerTime, null)), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mHandler.obtainMessage(3, millisUntilFinished).sendToTarget();//倒计时刷新
@@ -577,7 +577,7 @@ public class OrderDetailActivity extends BaseTbActivity implements BaseRvAdapter
         if (msg.what == 3) {//倒计时刷新
             // obj holds the boxed Long from onTick, so the cast unboxes it. Any other obj type
             // would throw here.
-            long payTimeMillions = (long) msg.obj;
+            long payTimeMillions = (long) msg.obj + (checkObject(mServerTime) ? System.currentTimeMillis() : DateUtils.convert2long(mServerTime, null));
             updateCountDownTimerViewState(payTimeMillions);
         } else if (msg.what == 4) {//倒计时结束
             showToast(mContext.getResources().getString(R.string.OrderDetail_countDownTimer));
