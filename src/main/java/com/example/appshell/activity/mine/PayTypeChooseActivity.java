@@ -537,11 +537,7 @@ public class PayTypeChooseActivity extends BaseTbActivity {
     }
 
     private void handlerPaySuccess() {
-        updatePayViewState(2);
-        EventBus.getDefault().post(new OrderCountEB(OrderCountEB.requestCode1));
-        if (mOrderType == 2) {
-            EventBus.getDefault().post(new UserVipPointInfoEB(UserVipPointInfoEB.requestCode1));
-        }
+        if (checkPayTimes()) updatePayViewState(3);
     }
 
     @OnClick({ R.id.rl_payAliPay, R.id.rl_payWeChat, R.id.rl_payUnionPay, R.id.rl_payCmbLifePay, R.id.rl_payDelivery, R.id.tv_paySuccessOperate1, R.id.tv_paySuccessOperate2, R.id.tv_payFailureOperate1 })
