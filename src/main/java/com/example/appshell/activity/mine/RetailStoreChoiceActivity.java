@@ -297,7 +297,7 @@ public class RetailStoreChoiceActivity extends BaseTbRvRefreshActivity<WRetailSt
                     // Position where the new page starts, taken before addAll.
                     int count = mAdapter.getItemCount();
                     mAdapter.addAll(store_LIST);
-                    mAdapter.notifyItemRangeInserted(count, pageSize);//添加
+                    mAdapter.notifyItemRangeInserted(count, store_LIST.size());//添加
 
                     updateViewState(1);
                 }
