@@ -47,6 +47,8 @@ public class CompareActivity extends BaseTbActivity implements RvOnScrollListene
 
     private int mPageIndex = 1;
     private int mPageSize = 20;
+    private int mDeletedCount = 0;
+    private boolean mLoading = false;
     private ProductDetailRouteVO mProductDetailRouteVO = null;
     private CompareAdapter mAdapter = null;
     /**
@@ -90,11 +92,13 @@ public class CompareActivity extends BaseTbActivity implements RvOnScrollListene
         // Counted before the page query, so an empty channel shows the empty state right away.
         initLocalTotal();
 
-        // Reads page mPageIndex of up to mPageSize (20) local products. Only their codes are sent
-        // to the server for details.
+        // Reads page mPageIndex of up to mPageSize (20) local products, moved back by the rows
+        // deleted since page 1. Only their codes are sent to the server for details.
+        int offset = Math.max(0, (mPageIndex-1)*mPageSize - mDeletedCount);
         List<LocalProductVO> localProductVOs =
-                CompareDaoManage.getInstance(mContext).findAllByChannelAndPage(mPageIndex,mPageSize,mProductDetailRouteVO.getChannelId());
+                CompareDaoManage.getInstance(mContext).findAllByChannelAndPage(1,offset+mPageSize,mProductDetailRouteVO.getChannelId());
         if(checkObject(localProductVOs)) return;
+        localProductVOs = localProductVOs.subList(Math.min(offset, localProductVOs.size()), localProductVOs.size());
         List<String> codes = new ArrayList<>();
         for(LocalProductVO localProductVO:localProductVOs){
             codes.add(localProductVO.getCode());
@@ -104,6 +108,7 @@ public class CompareActivity extends BaseTbActivity implements RvOnScrollListene
         params.put("channel_id", mProductDetailRouteVO.getChannelId());
         params.put("code",codes);
 
+        mLoading = true;
         new OkHttpRequest
                 .Builder()
                 .params2(params)
@@ -127,6 +132,7 @@ public class CompareActivity extends BaseTbActivity implements RvOnScrollListene
 
     @Override
     public void onResponse(int requestCode, String result) {
+        mLoading = false;
         if(requestCode==1) {
             CacheProductDetailListVO cacheProductDetailVO = JsonUtils.toObject(result, CacheProductDetailListVO.class);
             if(checkObject(cacheProductDetailVO)) return;
@@ -151,6 +157,10 @@ public class CompareActivity extends BaseTbActivity implements RvOnScrollListene
             updateViewState(2);
         }else{
             updateViewState(3);
+        }
+        mLoading = false;
+        if(mPageIndex > 1){
+            mPageIndex--;
         }
     }
 
@@ -223,6 +233,7 @@ public class CompareActivity extends BaseTbActivity implements RvOnScrollListene
                 if(position==1){
                     if(!checkObject(mProductDetailRouteVO)) {
                         CompareDaoManage.getInstance(mContext).deleteByCodeAndChannel(cProductVO.getCode(),mProductDetailRouteVO.getChannelId());
+                        mDeletedCount++;
                     }
                     // The row is removed from the list even when no route is set and the local
                     // record stays.
@@ -258,7 +269,7 @@ public class CompareActivity extends BaseTbActivity implements RvOnScrollListene
 
     @Override
     public void onScrolledLastItem(RecyclerView recyclerView, int dx, int dy) {
-        if(checkObject(mAdapter.getData())) return;
+        if(mLoading || checkObject(mAdapter.getData())) return;
         // With a total of 45, pages load 20, 40, then 45 rows, and then stop.
         if(mAdapter.getItemCount()<total){
             mPageIndex++;
@@ -281,6 +292,7 @@ public class CompareActivity extends BaseTbActivity implements RvOnScrollListene
         super.onClickReloading();
         // Restarts from page 1, so onResponse clears the list before adding rows.
         mPageIndex = 1;
+        mDeletedCount = 0;
         initData();
     }
 
