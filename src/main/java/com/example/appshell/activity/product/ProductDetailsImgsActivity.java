@@ -192,6 +192,8 @@ public class ProductDetailsImgsActivity extends BaseTbImgRvRefreshActivity<Produ
                     // indexes, so it must be at least as long.
                     width = new int[productsDetailsImgsVo.getIMAGE_DEFAULT().size()];
                     height = new int[productsDetailsImgsVo.getIMAGE_DEFAULT().size()];
+                    count = 0;
+                    final ProductsDetailsImgsVo currentVo = productsDetailsImgsVo;
                     for (int i = 0; i < productsDetailsImgsVo.getIMAGE_DEFAULT().size(); i++) {
                         // Captured so that each callback writes to its own slot.
                         int finalI = i;
@@ -200,6 +202,9 @@ public class ProductDetailsImgsActivity extends BaseTbImgRvRefreshActivity<Produ
                         Glide.with(mActivity).load((String) productsDetailsImgsVo.getIMAGE_SMALL().get(i)).placeholder(R.drawable.ic_default_error).into(new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
+                                if (currentVo != productsDetailsImgsVo) {
+                                    return;
+                                }
                                 count++;
                                 LogUtils.e("position   " + finalI + "   " + resource.getIntrinsicWidth() + "    " + resource.getIntrinsicHeight());
                                 width[finalI] = resource.getIntrinsicWidth();
@@ -215,6 +220,9 @@ public class ProductDetailsImgsActivity extends BaseTbImgRvRefreshActivity<Produ
                             @Override
                             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 super.onLoadFailed(e, errorDrawable);
+                                if (currentVo != productsDetailsImgsVo) {
+                                    return;
+                                }
                                 count++;
                                 // A failed load still counts, and its width and height stay 0.
                                 if (count == productsDetailsImgsVo.getIMAGE_DEFAULT().size()) {
