@@ -672,7 +672,7 @@ public class ProductsActivity extends BaseTbActivity implements ProductView, Pop
         if (mPageIndex == 1) mAdapter.clear();
         int itemCount = mAdapter.getItemCount();
         mAdapter.addAll(data);
-        mAdapter.notifyItemRangeInserted(itemCount, mPageSize);
+        mAdapter.notifyItemRangeInserted(itemCount, mAdapter.getItemCount() - itemCount);
         updateViewState(1);
         // The 400 px bottom padding is applied only when 3 or 4 items are shown, and it is not
         // cleared here.
