@@ -192,16 +192,20 @@ public class ProductsDetailActivity extends BaseActivity implements ProductDetai
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
-                // The replayed collection tap toggles against the status just received, so an item
-                // that turns out to be collected already is removed.
+                // The replayed collection tap only adds the item, so an item that turns out to be
+                // collected already is kept as it is.
                 if (isClickCollection) {
-                    handlerCollection();
+                    if (isCollection) {
+                        isClickCollection = false;
+                    } else {
+                        handlerCollection();
+                    }
                 }
                 if (isClickStoreBuy) {
                     handlerStoreBuy();
                 }
                 if (isClickOnlineBuy) {
-                    handlerOnlineBuy();
+                    buyNow();
                 }
                 if (isClickPointOnlineBuy) {
                     handlerPointOnlineBuy();
@@ -415,13 +419,14 @@ public class ProductsDetailActivity extends BaseActivity implements ProductDetai
 
     @Override
     public void initView() {
-        // setFlags replaces the paint's whole flag set, leaving only strike-through.
-        mTvPdOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        mTvPdOriginalPrice.getPaint().setFlags(mTvPdOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         mNestedScrollView.setSmoothScrollingEnabled(true);
         mProductImageVOs = new ArrayList<>();
         mProductBigImageVOs = new ArrayList<>();
         mImgPagerAdapter = new PDImgPagerAdapter(mActivity);
         mVpPdImg.setAdapter(mImgPagerAdapter);
+        mVpPdImg.removeOnPageChangeListener(this);
         mVpPdImg.addOnPageChangeListener(this);
 
 
@@ -524,6 +529,7 @@ public class ProductsDetailActivity extends BaseActivity implements ProductDetai
         // needed. Without them the new SKU's images and parameters would be added after the old
         // ones.
         initView();/// 参数需要重新初始化
+        handlerItemClick();
 
         // Tells setProductGroup that the next group result belongs to this switch, so the open
         // group dialog is refreshed with the new product's state.
@@ -927,7 +933,7 @@ public class ProductsDetailActivity extends BaseActivity implements ProductDetai
                 // COUNT may arrive with a decimal part and is cut at the first dot before parsing.
                 // For example, "12.0" becomes 12. The parsed value is stored for the thumbnail
                 // click checks.
-                int imgNumbers = Integer.parseInt(productsDetailsImgsVo.getCOUNT().contains(".") ? productsDetailsImgsVo.getCOUNT().substring(0, productsDetailsImgsVo.getCOUNT().indexOf(".")) : productsDetailsImgsVo.getCOUNT());
+                int imgNumbers = checkObject(productsDetailsImgsVo.getCOUNT()) ? 0 : Integer.parseInt(productsDetailsImgsVo.getCOUNT().contains(".") ? productsDetailsImgsVo.getCOUNT().substring(0, productsDetailsImgsVo.getCOUNT().indexOf(".")) : productsDetailsImgsVo.getCOUNT());
                 productsDetailsImgsVo.setCount(imgNumbers);
                 if (!checkObject(productsDetailsImgsVo.getCOUNT()) && imgNumbers > 0) {
                     tv_pd_imgs_count.setText(String.format("全部%d张", imgNumbers));
@@ -990,6 +996,7 @@ public class ProductsDetailActivity extends BaseActivity implements ProductDetai
     }
 
     public void showCoupon() {
+        productBottomCouponDialog = null;
         // TOTAL_COUNT is a numeric string that may have a decimal part. For example, "3.0" gives
         // 3. The block shows only for a positive count.
         if (!checkObject(pdCouponVo) && !checkObject(pdCouponVo.getTOTAL_COUNT())&& Double.valueOf(pdCouponVo.getTOTAL_COUNT()).intValue() >0){
@@ -1738,8 +1745,8 @@ public class ProductsDetailActivity extends BaseActivity implements ProductDetai
         if(!checkUserLogin("", null)){
             return;
         }
-        // The dialog is built once with the coupon and product JSON from the first open. Later
-        // opens reuse that instance. Login is required before it is shown.
+        // The dialog is built with the coupon and product JSON on the first open after each coupon
+        // list arrives. Later opens reuse that instance. Login is required before it is shown.
         if (productBottomCouponDialog == null) {
             Bundle bundle = new Bundle();
 
@@ -1821,7 +1828,7 @@ public class ProductsDetailActivity extends BaseActivity implements ProductDetai
                 productImgIndicatorAdapter.set(i, R.drawable.circle_red);
             }
         }
-        productImgIndicatorAdapter.notifyItemRangeChanged(index>position? position :index,index>position? index :position);
+        productImgIndicatorAdapter.notifyItemRangeChanged(Math.min(index, position), Math.abs(index - position) + 1);
 
     }
 
@@ -2047,9 +2054,11 @@ public class ProductsDetailActivity extends BaseActivity implements ProductDetai
      * entries are skipped.
      */
     private void switchSaleMode(CacheProductDetailVO pd) {
-        // Nothing in this method clears a flag that is already true, so flags set by an earlier
-        // call on this activity stay in effect. The fallback below only runs when all three are
-        // still false.
+        // The flags are cleared first, so each call reflects only this product. The fallback
+        // below only runs when all three are still false.
+        isBuyEnable = false;
+        isAppointEnable = false;
+        isPointEnable = false;
         List<CacheProductSaleTypeVO> pstv = pd.getChannel_on_sale();
         if(!checkObject(pstv)){
             for (CacheProductSaleTypeVO cacheProductSaleTypeVO : pstv) {
