@@ -56,9 +56,9 @@ public class ScanBigImageActivity extends BaseActivity implements ViewPager.OnPa
         // Returns early when checkObject flags the bundle, leaving the pager without an adapter.
         if (checkObject(bundle)) return;
         // The URL list is stored under this activity's class name. "position" is treated as
-        // 1-based; it defaults to 0 when absent.
+        // 1-based; it defaults to 1 when absent.
         List<String> bigImageUrls = (List<String>) bundle.getSerializable(getClassName());
-        int position = bundle.getInt("position",0);
+        int position = bundle.getInt("position",1);
         if (checkObject(bigImageUrls)) return;
         total = bigImageUrls.size();
         List<Fragment> fragments = new ArrayList<>();
