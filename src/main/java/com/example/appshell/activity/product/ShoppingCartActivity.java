@@ -84,6 +84,7 @@ public class ShoppingCartActivity extends BaseTbActivity implements ShopCartView
     FrameLayout mFlShoppingCart;
     private RecyclerView mRecyclerView = null;
     private ShoppingCartAdapter mAdapter = null;
+    private List<CShopCartTypeVO> mOldShopCartTypeVOs = new ArrayList<>();
     private int mOperateType = 3;//3: 结算  2：编辑删除
     private int mTotalNumber;//购物车总数量
     private int mLoadingFailureType;//1: 正常状态  2：加载失败状态  3：无数据状态
@@ -285,7 +286,7 @@ public class ShoppingCartActivity extends BaseTbActivity implements ShopCartView
 
                 // Read before addAll so each new category can keep the goods its position held
                 // last time. Categories are matched by index, not by CART_TYPE.
-                List<CShopCartTypeVO> oldShopCartTypeVOs = mAdapter.getData();
+                List<CShopCartTypeVO> oldShopCartTypeVOs = mOldShopCartTypeVOs;
                 for (int x = 0; x < shopCartTypeVOs.size(); x++) {
                     CShopCartTypeVO shopCartTypeVO = shopCartTypeVOs.get(x);
                     //处理地址配置信息
@@ -369,6 +370,7 @@ public class ShoppingCartActivity extends BaseTbActivity implements ShopCartView
                 // to attach a settings entry to each category and to fill the header text.
                 urlConfigurationVOs = JsonUtils.toObject(response, new TypeToken<List<UrlConfigurationVO>>() {
                 }.getType());
+                if (urlConfigurationVOs != null)
                 for (UrlConfigurationVO urlConfigurationVO : urlConfigurationVOs) {
                     if (urlConfigurationVO.getId() == 16) {
                         logD(urlConfigurationVO.getRemark());
@@ -382,8 +384,8 @@ public class ShoppingCartActivity extends BaseTbActivity implements ShopCartView
                 if (!ishasRemark){
                     remark=null;
                 }
-                 // The cart request is sent only from here, so every load and refresh passes
-                 // through the settings request first.
+                 // The cart request is sent only from here and from onError for request 6, so
+                 // every load and refresh passes through the settings request first.
                  sendGetShoppingCartDataRequest();
                 break;
             default:
@@ -409,6 +411,9 @@ public class ShoppingCartActivity extends BaseTbActivity implements ShopCartView
                 if (mOnUpdateDataResultListener != null) {
                     mOnUpdateDataResultListener.onFailure();
                 }
+                break;
+            case 6:
+                sendGetShoppingCartDataRequest();
                 break;
             default:
                 break;
@@ -695,6 +700,7 @@ public class ShoppingCartActivity extends BaseTbActivity implements ShopCartView
         // Unselects select-all and empties the list, then reloads through the settings request. It
         // is also called with a null view from the reload button and the event handlers.
         mTvShoppingCarAll.setSelected(false);
+        mOldShopCartTypeVOs = new ArrayList<>(mAdapter.getData());
         mAdapter.clear();
         sendConfigRequest();
     }
@@ -767,6 +773,8 @@ public class ShoppingCartActivity extends BaseTbActivity implements ShopCartView
             mFlShoppingCart.setVisibility(View.GONE);
             mPtrRvShoppingCart.setPullRefreshEnabled(false);
         } else {
+            setRightName(mOperateType == 3 ? "编辑" : "完成");
+            setRightNameClickable(true);
             mFlShoppingCart.setVisibility(View.VISIBLE);
             mPtrRvShoppingCart.setPullRefreshEnabled(true);
         }
