@@ -431,7 +431,10 @@ public class RepairAppointStep3Activity extends BaseTbActivity implements BaseRv
         super.onResponse(requestCode, result);
         if (requestCode == 1) {
             CUploadImageVO uploadImageVO = JsonUtils.toObject(result, CUploadImageVO.class);
-            if (checkObject(uploadImageVO)) return;
+            if (checkObject(uploadImageVO)) {
+                dismissProgressDialog();
+                return;
+            }
             mUploadImageUrls.add(checkStr(uploadImageVO.getFilePath()));
             if (mUploadImageUrls.size() < mUploadImagePaths.size()) {
                 sendUploadImageRequest(mUploadImagePaths.get(mUploadImageUrls.size()));
