@@ -531,6 +531,9 @@ public class StoreDetailActivity extends BaseTbNestSvActivity {
             if (mWRetailStoreVO.getStoreType() == 1) {
                 CCollectionStatusVO mCCollectionStatusVO = JsonUtils.toObject(result,
                         CCollectionStatusVO.class);
+                if (checkObject(mCCollectionStatusVO)) {
+                    return;
+                }
                 isCollection = mCCollectionStatusVO.isCollection();
 
                 if (isCollection) {
@@ -561,7 +564,7 @@ public class StoreDetailActivity extends BaseTbNestSvActivity {
                 public void onAnimationEnd (Animation animation) {
 
                     setCollectionImageResource(R.drawable.ic_collection_selected);
-                    mToolIvRight.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.anim_collection_large));
+                    mIvSdCollection.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.anim_collection_large));
                 }
 
                 @Override
@@ -570,7 +573,7 @@ public class StoreDetailActivity extends BaseTbNestSvActivity {
                 }
             });
 
-            mToolIvRight.startAnimation(animation);
+            mIvSdCollection.startAnimation(animation);
             // Lets other screens know the collection set changed. The same event is posted after
             // uncollecting.
             EventBus.getDefault().post(new StoreCollectionEB(StoreCollectionEB.requestCode1));
