@@ -35,7 +35,11 @@ public class HActivityAdapter extends BaseRvAdapter<HAdvertisementVO> {
         final ImageView imageView = (ImageView) holder.getView(R.id.homesActivity_img);
         // This load only reads the image's size. For example, a 1080px screen gives 1026, and an
         // 800x400 image gives a height of 1026*400/800 = 513.
-        Glide.with(mContext).load(vo.getImgPath()).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
+        Object previousTarget = imageView.getTag(R.id.homesActivity_img);
+        if (previousTarget instanceof SimpleTarget) {
+            Glide.clear((SimpleTarget<?>) previousTarget);
+        }
+        SimpleTarget<GlideDrawable> sizeTarget = Glide.with(mContext).load(vo.getImgPath()).dontAnimate().into(new SimpleTarget<GlideDrawable>() {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 // A zero intrinsic width or params other than FrameLayout's throw here and are
@@ -49,6 +53,7 @@ public class HActivityAdapter extends BaseRvAdapter<HAdvertisementVO> {
                 }
             }
         });
+        imageView.setTag(R.id.homesActivity_img, sizeTarget);
         // The image is shown through the holder; the target above only resizes the view.
         holder.displayImage(R.id.homesActivity_img, vo.getImgPath());
     }
