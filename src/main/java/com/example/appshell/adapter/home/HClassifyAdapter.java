@@ -26,13 +26,13 @@ public class HClassifyAdapter extends BaseRvAdapter<HClassifyVO> {
                 R.id.hclassify_chinese, R.id.hclassify_english,
                 R.id.hclassify_view1, R.id.hclassify_view2);
         // The layout assumes two items per row: odd positions are the right column and drop view1,
-        // and the last two positions drop view2.
+        // and the items in the last row drop view2.
         if (position % 2 == 1) {
             holder.setVisibity(R.id.hclassify_view1, View.GONE);
         } else {
             holder.setVisibity(R.id.hclassify_view1, View.VISIBLE);
         }
-        if (position == getItemCount() - 1 || position == getItemCount() - 2) {
+        if (position / 2 == (getItemCount() - 1) / 2) {
             holder.setVisibity(R.id.hclassify_view2, View.GONE);
         } else {
             holder.setVisibity(R.id.hclassify_view2, View.VISIBLE);
