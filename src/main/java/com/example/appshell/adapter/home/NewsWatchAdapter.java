@@ -61,7 +61,7 @@ public class NewsWatchAdapter extends BaseRvAdapter<CacheProductVO> {
             // through to 5000.
             if (item.getSale_price() != 0 && item.getSale_price() != item.getPrice()) {
                 holder.setText(R.id.hrecommend_price, priceUnit + NumberUtils.formatPriceWithComma(item.getSale_price()));
-                holder.setVisibity(R.id.tv_hrecommendOriginalPrice, View.GONE);
+                holder.setVisibity(R.id.tv_hrecommendOriginalPrice, View.VISIBLE);
                 holder.setText(R.id.tv_hrecommendOriginalPrice, priceUnit + NumberUtils.formatPriceWithComma(item.getPrice()));
             } else {
                 holder.setText(R.id.hrecommend_price, priceUnit + NumberUtils.formatPriceWithComma(item.getPrice()));
