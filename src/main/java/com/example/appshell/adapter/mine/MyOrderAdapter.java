@@ -56,10 +56,11 @@ public class MyOrderAdapter extends BaseRvAdapter<CMyOrderVO> {
 
         List<CMyOrderProductVO> orderItems = bean.getORDER_ITEMS();
 
-        // Null or empty items show a count of 0, and rv_order is not touched in that case.
+        // Null or empty items show a count of 0, and rv_order is cleared in that case.
         if (checkObject(orderItems)) {
             holder.setText(R.id.tv_orderTotalNumber,
                     String.format(mContext.getResources().getString(R.string.myOrder_number), 0));
+            ((RvInRecyclerView) holder.getView(R.id.rv_order)).setAdapter(null);
         } else {
             holder.setText(R.id.tv_orderTotalNumber,
                     String.format(mContext.getResources().getString(R.string.myOrder_number), orderItems.size()));
