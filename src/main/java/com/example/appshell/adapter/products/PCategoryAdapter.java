@@ -70,6 +70,9 @@ public class PCategoryAdapter extends BaseRvAdapter<CacheProductCategoryObjVO> {
                     }
                 }
             });
+        } else {
+            rv.setPadding(0, 0, 0, 0);
+            rv.setAdapter(null);
         }
     }
 
