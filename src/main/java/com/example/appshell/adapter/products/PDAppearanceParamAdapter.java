@@ -30,12 +30,16 @@ public class PDAppearanceParamAdapter extends BaseRvAdapter<CWatchPropertyVO> {
             holder.setVisibity(R.id.iv_pdValue, View.GONE);
             holder.setText(R.id.tv_pdValue, data.getValue());
         } else {
-            // When both value and name fail checkObject, visibilities are left unchanged.
+            // When both value and name fail checkObject, the text view is shown empty.
             if (!checkObject(data.getName())) {
                 holder.setVisibity(R.id.tv_pdValue, View.GONE);
                 holder.setVisibity(R.id.iv_pdValue, View.VISIBLE);
                 // The line drawable is set here instead of relying on the layout.
                 holder.setImageResource(R.id.iv_pdValue, R.drawable.line_productdetail);
+            } else {
+                holder.setVisibity(R.id.tv_pdValue, View.VISIBLE);
+                holder.setVisibity(R.id.iv_pdValue, View.GONE);
+                holder.setText(R.id.tv_pdValue, "");
             }
         }
     }
