@@ -30,8 +30,10 @@ public class PMDProductParamAdapter extends BaseRvAdapter<CacheProductAttrOption
         tableLine.setBounds(0, 0, tableLine.getMinimumWidth(), tableLine.getMinimumHeight());
         //值为空时显示表格线
         if (checkObject(data.getOption_value())) {
+            tv_pmdProductParamValue.setText("");
             tv_pmdProductParamValue.setCompoundDrawables(tableLine, null, null, null);
         } else {
+            tv_pmdProductParamValue.setCompoundDrawables(null, null, null, null);
             tv_pmdProductParamValue.setText(checkStr(data.getOption_value()));
         }
     }
