@@ -163,8 +163,8 @@ public class PointMallAdapter extends BaseRvAdapter<CacheProductVO> {
         holder.autoBaseWidth(R.id.iv_watchImg);
         LinearLayout llWatchContent = holder.getView(R.id.ll_watchContent);
         TextView tvWatchOriginalPrice = holder.getView(R.id.tv_watchOriginalPrice);
-        // setFlags replaces every paint flag with strike-through alone.
-        tvWatchOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
+        // Strike-through is added to the existing paint flags.
+        tvWatchOriginalPrice.setPaintFlags(tvWatchOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
 
         List<CacheProductImageVO> images = item.getImages();
         if (!checkObject(images)) {
