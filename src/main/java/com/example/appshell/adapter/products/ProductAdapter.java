@@ -83,9 +83,9 @@ public class ProductAdapter extends BaseRvAdapter<CacheProductVO> {
             // 普通产品
             holder.setVisibity(R.id.ll_watchProperty, View.VISIBLE);
             holder.setVisibity(R.id.iv_watchActivityImg, View.GONE);
-            // setFlags replaces every paint flag with strike-through alone. This is only set on
+            // Strike-through is added to the existing paint flags. This is only set on
             // product rows.
-            tvWatchOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
+            tvWatchOriginalPrice.getPaint().setFlags(tvWatchOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
 
             // The image source is chosen in this order: the first image's middle size, then
             // image_url, then an empty path.
