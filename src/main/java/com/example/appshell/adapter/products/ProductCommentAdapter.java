@@ -85,7 +85,7 @@ public class ProductCommentAdapter extends BaseRvAdapter<CProductCommentVO> {
             } else
                 storeCommentImgAdapter.addAll(images);
             rv.setLayoutManager(new NoGridLayoutManager(mContext, 3));
-            rv.addItemDecoration(new DividerItemDecoration(12));
+            if (rv.getItemDecorationCount() == 0) rv.addItemDecoration(new DividerItemDecoration(12));
             rv.setAdapter(storeCommentImgAdapter);
             storeCommentImgAdapter.setOnItemClickListener(new onItemClickListener<String>() {
                 @Override
