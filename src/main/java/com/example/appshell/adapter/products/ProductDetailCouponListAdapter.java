@@ -60,10 +60,13 @@ public class ProductDetailCouponListAdapter extends BaseQuickAdapter<PdCouponVo.
 
         } else {
             baseViewHolder.setVisible(R.id.tv_RMB, false);
+            tvPdCouponPrice.setText("");
         }
 
         if (couponsBean.getDISPLAY_DESCRIPTION() != null)
             tVPdCouponName.setText(couponsBean.getDISPLAY_DESCRIPTION());
+        else
+            tVPdCouponName.setText("");
 
         // TYPE goes through Double and is truncated, so 2.0 also counts as type 2, the gift
         // coupon.
@@ -109,6 +112,8 @@ public class ProductDetailCouponListAdapter extends BaseQuickAdapter<PdCouponVo.
             // myCoupons_time takes start, then end, as its two format arguments.
             String couponTime = String.format(this.mContext.getResources().getString(R.string.myCoupons_time), startFormat,endFormat);
             tvPdCouponDate.setText(couponTime);
+        } else {
+            tvPdCouponDate.setText("");
         }
 
 
