@@ -36,7 +36,7 @@ public class ProductDetailRecommendAdapter extends BaseRvAdapter<CacheProductVO>
         TextView priceOld = (TextView) holder.getView(R.id.tv_hwatchOriginalPrice);
         // The original price is always drawn struck through; it is only made visible when a real
         // discount exists.
-        priceOld.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        priceOld.getPaint().setFlags(priceOld.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         List<CacheProductImageVO> images = item.getImages();
         if (!checkObject(images)) {
@@ -52,11 +52,12 @@ public class ProductDetailRecommendAdapter extends BaseRvAdapter<CacheProductVO>
         holder.setText(R.id.hwatch_type, item.getCode() + " " + checkStr(item.getMovement_type()));
 
 
-        // Channel 2 shows the points price instead, and the original-price view is not touched in
+        // Channel 2 shows the points price instead, and the original-price view is hidden in
         // that branch.
         if ("2".equals(item.getChannel_id())) {
             TextView hwatch_pointPrice = (TextView) holder.getView(R.id.hwatch_price);
             hwatch_pointPrice.setText(SpanUtils.formatPointColor(mContext, item.getPoints(), str2Double(item.getPoint_price())));
+            holder.setVisibity(R.id.tv_hwatchOriginalPrice, View.GONE);
         }
         else if (checkObject(item.getSale_price())) {
             holder.setText(R.id.hwatch_price, priceUnit + NumberUtils.formatPriceWithComma(item.getPrice()));
