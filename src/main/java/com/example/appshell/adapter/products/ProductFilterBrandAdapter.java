@@ -191,8 +191,8 @@ public class ProductFilterBrandAdapter extends BaseRvAdapter<CBrandVO> implement
 
     @Override
     public void updateFilterAttributeData(CacheAttrOptionsFilterVO optionsFilterVO) {
-        // Only a brand_code change clears the child flags and both VO lists. Position maps are
-        // left untouched.
+        // Only a brand_code change clears the child flags, both VO lists and the pending
+        // (old) position map.
         if ("brand_code".equals(optionsFilterVO.getAttr_key())){
             List<CBrandVO> allBrands = getData();
             for (CBrandVO allBrand : allBrands) {
@@ -207,6 +207,7 @@ public class ProductFilterBrandAdapter extends BaseRvAdapter<CBrandVO> implement
             //取消筛选，也要将品牌的 OLD，NEW 实体数据 都清空， 避免 确定 、取消点击事件数据错乱
             mSelectBrandOldVOs.clear();
             mSelectBrandNewVOs.clear();
+            mSelectBrandOldPositions.clear();
         }
     }
 
