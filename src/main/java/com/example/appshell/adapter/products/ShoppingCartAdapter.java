@@ -101,6 +101,7 @@ public class ShoppingCartAdapter extends BaseRvAdapter<CShopCartTypeVO> {
         if (checkObject(bean.getUrlConfigurationVO()) || checkObject(bean.getUrlConfigurationVO().getRemark())) {
             carAdvTypeBtn.setVisibility(View.GONE);
         } else {
+            carAdvTypeBtn.setVisibility(View.VISIBLE);
             carAdvTypeBtn.setText(bean.getUrlConfigurationVO().getRemark());
         }
 
@@ -135,16 +136,20 @@ public class ShoppingCartAdapter extends BaseRvAdapter<CShopCartTypeVO> {
                     // Children are set from the group's old flag negated before the group itself
                     // flips, so both end with the same new value; only goods whose CART_TYPE
                     // matches the group change.
-                    for (CShopCartProductVO vo : bean.getCART_GOODS()) {
-                        if (bean.getCART_TYPE() == vo.getCART_TYPE()) {
-                            vo.setPayChecked(!bean.isPayChecked());
+                    if (bean.getCART_GOODS() != null) {
+                        for (CShopCartProductVO vo : bean.getCART_GOODS()) {
+                            if (bean.getCART_TYPE() == vo.getCART_TYPE()) {
+                                vo.setPayChecked(!bean.isPayChecked());
+                            }
                         }
                     }
                     bean.setPayChecked(!bean.isPayChecked());
                 } else {
-                    for (CShopCartProductVO vo : bean.getCART_GOODS()) {
-                        if (bean.getCART_TYPE() == vo.getCART_TYPE()) {
-                            vo.setEditChecked(!bean.isEditChecked());
+                    if (bean.getCART_GOODS() != null) {
+                        for (CShopCartProductVO vo : bean.getCART_GOODS()) {
+                            if (bean.getCART_TYPE() == vo.getCART_TYPE()) {
+                                vo.setEditChecked(!bean.isEditChecked());
+                            }
                         }
                     }
                     bean.setEditChecked(!bean.isEditChecked());
