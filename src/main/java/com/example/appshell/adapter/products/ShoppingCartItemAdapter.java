@@ -60,7 +60,7 @@ public class ShoppingCartItemAdapter extends BaseRvAdapter<CShopCartProductVO> {
         // Line breaks become spaces to keep the name on its row; the \r branch runs only when the
         // name has no \n.
         if(bean.getNAME() != null && bean.getNAME().contains("\n")){//产品名称中存在换行
-            viewHolder.setText(R.id.tv_shoppingCartName, checkStr(bean.getNAME().replace("\n", " ")));
+            viewHolder.setText(R.id.tv_shoppingCartName, checkStr(bean.getNAME().replace("\n", " ").replace("\r", " ")));
         }else if( bean.getNAME() != null && bean.getNAME().contains("\r")){
             viewHolder.setText(R.id.tv_shoppingCartName, checkStr(bean.getNAME().replace("\r", " ")));
         }else{
