@@ -41,7 +41,10 @@ public class BrandSelectAllAdapter extends BaseRvAdapter<CBrandVO> {
             // brands only.
             BrandHotAdapter brandAdapter = new BrandHotAdapter(mActivity);
             brandTopRv.setLayoutManager(new NoGridLayoutManager(mContext, 3));
-            brandTopRv.addItemDecoration(new DividerItemDecoration(14));
+            if (brandTopRv.getTag(R.id.rv_hotBrand) == null) {
+                brandTopRv.addItemDecoration(new DividerItemDecoration(14));
+                brandTopRv.setTag(R.id.rv_hotBrand, Boolean.TRUE);
+            }
             brandAdapter.addAll(data.gethBrands());
             brandTopRv.setAdapter(brandAdapter);
             brandAdapter.setOnItemClickListener(new onItemClickListener<HBrandVO>() {
