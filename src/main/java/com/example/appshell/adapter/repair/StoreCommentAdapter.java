@@ -49,7 +49,7 @@ public class StoreCommentAdapter extends BaseRvAdapter<CStoreCommentVO> {
         // The stored value is halved for the star bar, e.g. 8 shows as 4 stars.
         ratingBar.setRating(data.getPercent() / 2);
         final List<String> images = data.getIMAGES();
-        // With no images, the nested list is left as the reused holder had it.
+        // With no images, the nested list is cleared so a reused holder shows nothing.
         if (!checkObject(images)) {
             // 图片显示, 默认最大显示9个
             StoreCommentImgAdapter imgAdapter = new StoreCommentImgAdapter(mActivity);
@@ -63,7 +63,10 @@ public class StoreCommentAdapter extends BaseRvAdapter<CStoreCommentVO> {
                 imgAdapter.addAll(images);
             }
             imageRv.setLayoutManager(new NoGridLayoutManager(mContext, 3));
-            imageRv.addItemDecoration(new DividerItemDecoration(8));
+            if (imageRv.getTag(R.id.rv_comment) == null) {
+                imageRv.addItemDecoration(new DividerItemDecoration(8));
+                imageRv.setTag(R.id.rv_comment, Boolean.TRUE);
+            }
             imageRv.setAdapter(imgAdapter);
             imgAdapter.setOnItemClickListener(new onItemClickListener<String>() {
                 @Override
@@ -78,6 +81,8 @@ public class StoreCommentAdapter extends BaseRvAdapter<CStoreCommentVO> {
                     openActivity(ScanBigImageActivity.class, bundle);
                 }
             });
+        } else {
+            imageRv.setAdapter(null);
         }
     }
 
