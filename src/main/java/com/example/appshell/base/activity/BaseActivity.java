@@ -527,6 +527,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IFrame1,
             intent = new Intent(mActivity, Class.forName(mClassName));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         if (mBundle != null) {
             intent.putExtras(mBundle);
