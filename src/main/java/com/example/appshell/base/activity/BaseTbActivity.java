@@ -128,10 +128,8 @@ public abstract class BaseTbActivity extends BaseActivity {
      */
     protected void setLeftIconVisibility(int visible) {
         mToolIvLeft.setVisibility(visible);
-        if (visible == View.GONE) {
-            mToolIvLeft.setEnabled(false);
-            mToolIvLeft.setClickable(false);
-        }
+        mToolIvLeft.setEnabled(visible != View.GONE);
+        mToolIvLeft.setClickable(visible != View.GONE);
     }
 
     /**
