@@ -84,16 +84,18 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<BaseRvViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnItemClickListener != null) {
-                    mOnItemClickListener.onItemCLick(holder, position, data);
+                int currentPosition = holder.getAdapterPosition();
+                if (mOnItemClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.onItemCLick(holder, currentPosition, mList.get(currentPosition));
                 }
             }
         });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (mOnItemLongClickListener != null) {
-                    mOnItemLongClickListener.onItemLongClick(holder, position, data);
+                int currentPosition = holder.getAdapterPosition();
+                if (mOnItemLongClickListener != null && currentPosition != RecyclerView.NO_POSITION) {
+                    mOnItemLongClickListener.onItemLongClick(holder, currentPosition, mList.get(currentPosition));
                     return true;
                 }
                 return false;
