@@ -15,8 +15,8 @@ import com.example.appshell.utils.recyclerview.WrapperUtils;
 public class BaseRvWrapAdapter extends RecyclerView.Adapter{
 
     /**
-     * Header view types are 100000 plus the header count at insertion, and footer types are 200000
-     * plus the footer count. Two headers get 100000 and 100001. The inner adapter's view types
+     * Header view types start at 100000 and footer types at 200000; each new one takes the last key
+     * plus one. Two headers get 100000 and 100001. The inner adapter's view types
      * must avoid these keys, or onCreateViewHolder returns a header or footer holder for them.
      */
     private static final int VIEW_HEADTYPE_KEY = 100000;
@@ -110,14 +110,16 @@ public class BaseRvWrapAdapter extends RecyclerView.Adapter{
     public void addHeaderView(View view) {
         // Adding a view that is already present adds nothing but still notifies.
         if (mHeaderViews.indexOfValue(view) < 0) {
-            mHeaderViews.put(mHeaderViews.size() + VIEW_HEADTYPE_KEY, view);
+            mHeaderViews.put(mHeaderViews.size() == 0 ? VIEW_HEADTYPE_KEY
+                    : mHeaderViews.keyAt(mHeaderViews.size() - 1) + 1, view);
         }
         notifyDataSetChanged();
     }
 
     public void addFooterView(View view) {
         if (mFooterViews.indexOfValue(view) < 0) {
-            mFooterViews.put(mFooterViews.size() + VIEW_FOTTERTYPE_KEY, view);
+            mFooterViews.put(mFooterViews.size() == 0 ? VIEW_FOTTERTYPE_KEY
+                    : mFooterViews.keyAt(mFooterViews.size() - 1) + 1, view);
         }
         notifyDataSetChanged();
     }
