@@ -802,6 +802,7 @@ public abstract class BaseFragment extends Fragment implements IFrame, IRoute3, 
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
+        dismissProgressDialog();
         if (mHUD != null) {
             mHUD = null;
         }
