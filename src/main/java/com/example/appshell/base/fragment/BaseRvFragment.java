@@ -32,6 +32,7 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements PullToRe
     protected ImageView mIvLoading;
     protected TextView mTvLoadingTitle;
     protected TextView mTvLoadingReloading;
+    private boolean mLoadingMore = false;
 
     /**
      * 刷新类型：默认只是RecyclerView，下拉刷新RecyclerView
@@ -114,7 +115,16 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements PullToRe
      */
     @Override
     public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-        pageIndex = mAdapter.getItemCount() / pageSize + 1;
+        if (mLoadingMore) {
+            return;
+        }
+        int count = mAdapter.getItemCount();
+        if (count % pageSize != 0) {
+            mPullToRefreshRecyclerView.onPullUpRefreshComplete();
+            return;
+        }
+        mLoadingMore = true;
+        pageIndex = count / pageSize + 1;
         sendRequest();
     }
 
@@ -137,6 +147,7 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements PullToRe
     @Override
     public void onAfter(int requestType) {
         super.onAfter(requestType);
+        mLoadingMore = false;
         mPullToRefreshRecyclerView.onPullUpRefreshComplete();
         mPullToRefreshRecyclerView.onPullDownRefreshComplete();
     }
