@@ -6,6 +6,8 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.module.GlideModule;
 import com.example.appshell.utils.AppUtils;
 
@@ -26,6 +28,8 @@ public class GlideModelConfig implements GlideModule {
 
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
+        builder.setMemoryCache(new LruResourceCache(memorySize));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, diskSize));
         // 内存不足时使用RGB_565,否则使用ARGB_8888
         ActivityManager.MemoryInfo info = AppUtils.getMemoryInfo(context);
         // Without memory info the decode format stays at Glide's default.
