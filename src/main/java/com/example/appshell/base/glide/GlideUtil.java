@@ -18,6 +18,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.Target;
 import com.example.appshell.R;
 
 /**
@@ -164,8 +165,12 @@ public class GlideUtil {
             request = Glide.with(context).load(url);
         }
         if (isGif)
-            request.asGif();
-        if (request != null) {
+            request.asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(defaultDrawable)
+                    .crossFade()
+                    .error(errorDrawable)
+                    .into((Target<GifDrawable>) (Target<?>) target);
+        else if (request != null) {
             request.diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .placeholder(defaultDrawable)
                     .crossFade()
@@ -241,8 +246,9 @@ public class GlideUtil {
             request = Glide.with(context).load(url);
         }
         if (isGif)
-            request.asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE);
-        if (request != null) {
+            request.asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(defaultDrawable).crossFade().error(errorDrawable).into(imageView);
+        else if (request != null) {
             request.placeholder(defaultDrawable).crossFade().error(errorDrawable).into(imageView);
         }
     }
@@ -251,8 +257,10 @@ public class GlideUtil {
                                     int defaultDrawable, int errorDrawable, boolean isGif) {
         DrawableTypeRequest<String> request = Glide.with(fragment).load(url);
         if (isGif)
-            request.asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE);
-        request.placeholder(defaultDrawable).crossFade().error(errorDrawable).into(imageView);
+            request.asGif().diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .placeholder(defaultDrawable).crossFade().error(errorDrawable).into(imageView);
+        else
+            request.placeholder(defaultDrawable).crossFade().error(errorDrawable).into(imageView);
     }
 
     /**
