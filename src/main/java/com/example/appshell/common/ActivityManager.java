@@ -8,6 +8,7 @@ import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -71,13 +72,12 @@ public class ActivityManager {
      * 把任务移出map
      */
     public final void removeActivity(@NonNull Class<?> task) {
-        try {
-            Activity task1 = (Activity) task.newInstance();
-            this.taskMap.remove(task1.toString());
-        } catch (InstantiationException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
+        Iterator<Map.Entry<String, SoftReference<Activity>>> it = this.taskMap.entrySet().iterator();
+        while (it.hasNext()) {
+            Activity task1 = it.next().getValue().get();
+            if (task1 != null && task1.getClass().equals(task)) {
+                it.remove();
+            }
         }
     }
 
