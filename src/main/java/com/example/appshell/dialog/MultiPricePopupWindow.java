@@ -113,6 +113,8 @@ public class MultiPricePopupWindow implements PopupWindow.OnDismissListener {
                 holder.setVisibity(R.id.iv_mutliPrice, View.VISIBLE);
             } else {
                 holder.setVisibity(R.id.iv_mutliPrice, View.GONE);
+                holder.setVisibity(R.id.tv_mutliPriceUnit, View.VISIBLE);
+                holder.setVisibity(R.id.tv_mutliPriceValue, View.VISIBLE);
                 holder.setText(R.id.tv_mutliPriceUnit, model.getCode());
                 holder.setText(R.id.tv_mutliPriceValue, model.getName());
             }
