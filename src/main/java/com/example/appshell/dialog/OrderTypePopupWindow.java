@@ -64,11 +64,12 @@ public class OrderTypePopupWindow implements BaseRvAdapter.onItemClickListener<T
 
     public void resetSortStatus() {
         String[] orderType = mContext.getResources().getStringArray(R.array.Order_Type);
+        String[] orderTypeId = mContext.getResources().getStringArray(R.array.Order_TypeId);
         mAdapter.clear();
         for (int i = 0; i < orderType.length; i++) {
-            // Rebuilt items carry names only. No code from Order_TypeId is set here, and the first
+            // Rebuilt items carry their name and the matching code from Order_TypeId, and the first
             // entry is checked again.
-            mAdapter.add(new TagVO().setName(orderType[i]).setChecked(i == 0));
+            mAdapter.add(new TagVO().setName(orderType[i]).setCode(orderTypeId[i]).setChecked(i == 0));
         }
         mAdapter.notifyDataSetChanged();
     }
