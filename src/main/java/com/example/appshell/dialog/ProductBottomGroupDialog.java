@@ -386,7 +386,7 @@ public class ProductBottomGroupDialog extends BaseDialogFragment {
                 if (sub == 1) {
                     ToastUtil.showMessage(getActivity(), "最少购买一个哦");
                 } else {
-                    ivPdgGroupSub.setImageResource(R.drawable.del_black);
+                    ivPdgGroupSub.setImageResource(sub == 2 ? R.drawable.del_white : R.drawable.del_black);
                     sub--;
                     buySum = sub;
                     tvPdgGroupNum.setText(sub + "");
