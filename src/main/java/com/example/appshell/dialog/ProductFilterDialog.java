@@ -54,6 +54,7 @@ public class ProductFilterDialog extends BaseDialogFragment {
     private static final String KEY_PRICE = "CUSTOM_PRICE";
 
     private final List<TagVO> mSeriesTagVOs = new ArrayList<>();// 所选品牌下的系列
+    private int mSeriesRequestCode = 1;// 当前一轮系列请求所用的请求码，早先轮次的回复不再采用
     private OnFilterCommitListener mOnFilterCommitListener = null;
 
     public interface OnFilterCommitListener {
@@ -142,6 +143,7 @@ public class ProductFilterDialog extends BaseDialogFragment {
      * 所选品牌改变：已选系列作废，重新获取这些品牌下的系列
      */
     public void sendSeriesListRequest(List<TagVO> brands) {
+        mSeriesRequestCode++;
         mSeriesTagVOs.clear();
         if (!checkObject(ProductFilterManages.getInstance(mContext).getDataListByKey(KEY_SERIES))) {
             ProductFilterManages.getInstance(mContext).putDataToMap(KEY_SERIES, null);
@@ -156,7 +158,7 @@ public class ProductFilterDialog extends BaseDialogFragment {
                     .params(params)
                     .url("https://www.shop.example/api/product/getSeries")
                     .postJson(new IResultCallback<String>(mActivity, ResultCallback.APIType.CACHE, ResultCallback.ErrorType.NONE)
-                            .setResultCallbackListener(2, this));
+                            .setResultCallbackListener(mSeriesRequestCode, this));
         }
     }
 
@@ -223,7 +225,7 @@ public class ProductFilterDialog extends BaseDialogFragment {
                 }
             }
             EventBus.getDefault().post(new WatchFilterEB(BaseEB.requestCode2, object2Str(total)));
-        } else if (requestCode == 2) {
+        } else if (requestCode == mSeriesRequestCode) {
             List<TagVO> series = JsonUtils.toList(response, TagVO.class);
             if (checkObject(series)) return;
             mSeriesTagVOs.addAll(series);
