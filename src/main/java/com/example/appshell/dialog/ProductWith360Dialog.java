@@ -95,8 +95,9 @@ public class ProductWith360Dialog extends BaseDialogFragment implements View.OnT
                 float step = (float) ScreenUtils.getScreenWidth(mContext) / mFrames.size();
                 float dx = event.getX() - mLastX;
                 if (Math.abs(dx) >= step) {
-                    showFrame(mFrameIndex + (dx > 0 ? -1 : 1));
-                    mLastX = event.getX();
+                    int frames = (int) (dx / step);
+                    showFrame(mFrameIndex - frames);
+                    mLastX += frames * step;
                 }
                 break;
             default:
