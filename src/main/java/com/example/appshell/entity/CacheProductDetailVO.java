@@ -546,6 +546,7 @@ public class CacheProductDetailVO implements Parcelable {
         dest.writeString(this.image_url);
         dest.writeString(this.img_url);
         dest.writeInt(this.sales_volume);
+        dest.writeString(this.is_virtual_product);
         // A null list is written as a null marker and reads back as null, not as an empty list.
         // The elements are written through their own writeToParcel.
         dest.writeTypedList(this.channel_prices);
@@ -600,6 +601,7 @@ public class CacheProductDetailVO implements Parcelable {
         this.image_url = in.readString();
         this.img_url = in.readString();
         this.sales_volume = in.readInt();
+        this.is_virtual_product = in.readString();
         // Each list is rebuilt with its element type's CREATOR. options and attr_options share one
         // element type but stay separate, so their order between the two methods matters.
         this.channel_prices = in.createTypedArrayList(ChannelPriceVo.CREATOR);
