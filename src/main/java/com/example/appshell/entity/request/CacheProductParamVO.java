@@ -487,11 +487,18 @@ public class CacheProductParamVO implements Parcelable, Cloneable {
 		dest.writeString(this.sales_model);
 		dest.writeInt(this.page_index);
 		dest.writeInt(this.page_size);
+		dest.writeString(this.price_from);
+		dest.writeString(this.price_to);
+		dest.writeInt(this.page_num);
+		dest.writeList(this.app_ids);
+		dest.writeList(this.channel_ids);
+		dest.writeStringList(this.brand_ids);
+		dest.writeString(this.coupon_code);
 		
 	}
 	
 	/**
-	 * Reads in the same order writeToParcel writes. The mirrored fields are not rebuilt here
+	 * Reads in the same order writeToParcel writes. The mirrored fields are read back as written
 	 * because the setters are not called.
 	 */
 	protected CacheProductParamVO(Parcel in) {
@@ -518,6 +525,13 @@ public class CacheProductParamVO implements Parcelable, Cloneable {
 		this.sales_model = in.readString();
 		this.page_index = in.readInt();
 		this.page_size = in.readInt();
+		this.price_from = in.readString();
+		this.price_to = in.readString();
+		this.page_num = in.readInt();
+		this.app_ids = in.readArrayList(Integer.class.getClassLoader());
+		this.channel_ids = in.readArrayList(Integer.class.getClassLoader());
+		this.brand_ids = in.createStringArrayList();
+		this.coupon_code = in.readString();
 	}
 	
 	public static final Creator<CacheProductParamVO> CREATOR = new Creator<CacheProductParamVO>() {
