@@ -266,10 +266,11 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
                 setTlMenuData(newsTypeVOS);
             }
         } else if (requestCode == 3) {
-            // Rebuilds from the list saved by the last successful answer. This local list is not
-            // stored in hAdvertisementVOS, so these tabs do not route when selected.
+            // Rebuilds from the list saved by the last successful answer. This local list is also
+            // stored in hAdvertisementVOS, so these tabs route when selected.
             List<HAdvertisementVO> homeAdvType = JsonUtils.toObject(SPManage.getInstance(getContext()).getHomeAdvType(), new TypeToken<List<HAdvertisementVO>>() {
             }.getType());
+            hAdvertisementVOS = homeAdvType;
             if (checkObject(homeAdvType)) {
                 setTlAdvMenuData();
             } else {
