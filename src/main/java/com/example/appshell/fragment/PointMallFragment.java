@@ -987,9 +987,9 @@ public class PointMallFragment extends BaseFragment implements PopupWindow.OnDis
         int positionEnd = mAdapter.getItemCount();
         mAdapter.addAll(data);
 
-        // The inserted range is notified as mPageSize items starting at the previous item count,
-        // whatever the size of data.
-        mAdapter.notifyItemRangeInserted(positionEnd, mPageSize);
+        // The inserted range is notified as the items actually added, starting at the previous
+        // item count.
+        mAdapter.notifyItemRangeInserted(positionEnd, mAdapter.getItemCount() - positionEnd);
 
         updateViewState(1);
         //数据较少时给列表底部留出空白
@@ -1772,7 +1772,7 @@ public class PointMallFragment extends BaseFragment implements PopupWindow.OnDis
             if (mSortPopupWindow != null)
                 mSortPopupWindow.dismiss();
             if (mDrawerLayoutProductBrand.isDrawerOpen(Gravity.RIGHT)) {
-                mDrawerLayoutProduct.closeDrawer(Gravity.RIGHT);
+                mDrawerLayoutProductBrand.closeDrawer(Gravity.RIGHT);
             } else if (mDrawerLayoutProduct.isDrawerOpen(Gravity.RIGHT)) {
                 mDrawerLayoutProduct.closeDrawer(Gravity.RIGHT);
             }
