@@ -317,11 +317,10 @@ public class ProductsFragment extends BaseFragment implements BaseRvAdapter.onIt
             int index;
             for (int i = 0; i < mFragments.size(); i++) {
                 index = mFragments.get(i).getArguments().getInt("pos");
-                // List.add(index, ...) throws when the index is past the end. The list already
-                // holds one null per restored category fragment, so capping pos at that count
-                // keeps the insert in range.
-                if (index > mFragments.size()) index = mFragments.size();
-                mPCategoryFragments.add(index, mFragments.get(i));
+                // Each restored fragment goes into the slot for its own pos; the list is padded
+                // with nulls until that slot exists.
+                while (mPCategoryFragments.size() <= index) mPCategoryFragments.add(null);
+                mPCategoryFragments.set(index, mFragments.get(i));
             }
         }
         changeFragment(0);
