@@ -553,6 +553,10 @@ public class HomePageFragment extends BaseLazyNestedSvFragment {
                     mHMenuVOS.add(mHAdvs1);
                     mHMenuVOS.add(mHAdvs2);
                     mHMenuVOS.add(mHAdvs3);
+                } else {
+                    for (int i = 0; i < mHAdvertisementVOS.size(); i += 6) {
+                        mHMenuVOS.add(mHAdvertisementVOS.subList(i, Math.min(i + 6, mHAdvertisementVOS.size())));
+                    }
                 }
                 setMenuData();
                 break;
