@@ -105,9 +105,13 @@ public class NewsFragment extends BaseLazyNestedSvRefreshFragment<CSNewsItemVO> 
             }
             int preSize = mAdapter.getItemCount();
             mAdapter.addAll(list);
-            // The range covers only the new items. For example, 20 items before and 20 added gives
-            // positions 20 to 39.
-            mAdapter.notifyItemRangeChanged(preSize, mAdapter.getItemCount() - preSize);
+            // Page 1 redraws the whole list. Later pages report only the new items as inserted. For
+            // example, 20 items before and 20 added gives positions 20 to 39.
+            if (pageIndex == 1) {
+                mAdapter.notifyDataSetChanged();
+            } else {
+                mAdapter.notifyItemRangeInserted(preSize, mAdapter.getItemCount() - preSize);
+            }
             updateViewState(1);
         }
     }
