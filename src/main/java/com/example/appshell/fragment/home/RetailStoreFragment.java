@@ -163,7 +163,6 @@ public class RetailStoreFragment extends BaseLazyNestedSvRefreshFragment<WRetail
     public void onPermissionOrLocationServiceFailed() {
         // Without a location the list still loads, just without LocalX/LocalY.
         mHandler.sendEmptyMessage(2);
-        sendRequest();
     }
 
     /**
