@@ -227,8 +227,12 @@ public class MyOrderFragment extends BaseLazyNestedSvRefreshFragment<CMyOrderVO>
 
             mAdapter.addAll(orderList);
             // The range starts after the rows that were already there, e.g. 20 old rows plus 10
-            // new gives start 20, count 10. After a page-1 clear the start is 0.
-            mAdapter.notifyItemRangeChanged(mAdapter.getItemCount() - orderList.size(), orderList.size());
+            // new gives start 20, count 10. Page 1 refreshes the whole list.
+            if (pageIndex == 1) {
+                mAdapter.notifyDataSetChanged();
+            } else {
+                mAdapter.notifyItemRangeInserted(mAdapter.getItemCount() - orderList.size(), orderList.size());
+            }
 
             // Codes 2 and 3 reload page 1 and post bus events so other order tabs and counts
             // refresh.
@@ -344,14 +348,14 @@ public class MyOrderFragment extends BaseLazyNestedSvRefreshFragment<CMyOrderVO>
             // On requestCode2, only tabs with status 0, 1 or 4 clear and reload.
             if (mOrderStatus == 0 || mOrderStatus == 1 || mOrderStatus == 4) {
                 clearDataAndSendRequest();
-            } else if (orderTypeEB.getStatus() == OrderCountEB.requestCode3) {
-                if (mOrderStatus == 0 || mOrderStatus == 3) {
-                    clearDataAndSendRequest();
-                }
-            } else if (orderTypeEB.getStatus() == OrderCountEB.requestCode4) {
-                if (mOrderStatus == 0 || mOrderStatus == 4) {
-                    clearDataAndSendRequest();
-                }
+            }
+        } else if (orderTypeEB.getStatus() == OrderCountEB.requestCode3) {
+            if (mOrderStatus == 0 || mOrderStatus == 3) {
+                clearDataAndSendRequest();
+            }
+        } else if (orderTypeEB.getStatus() == OrderCountEB.requestCode4) {
+            if (mOrderStatus == 0 || mOrderStatus == 4) {
+                clearDataAndSendRequest();
             }
         }
     }
