@@ -243,7 +243,9 @@ public class PBrandTypeFragment extends BaseFragment implements QuickIndexBar.In
             CBrandVO brandGroup = new CBrandVO().setENG_NAME(brandIndex);
             List<CBrandVO> childBrands = new ArrayList<>();
             for (CBrandVO brandChild : brandBeanList) {
-                String PY_NAMECode = Pinyin.toPinyin(brandChild.getPY_NAME().charAt(0));
+                String childPY_NAME = brandChild.getPY_NAME();
+                if (checkObject(childPY_NAME)) continue;
+                String PY_NAMECode = Pinyin.toPinyin(childPY_NAME.charAt(0));
                 if (checkObject(PY_NAMECode)) continue;
                 if (brandIndex.equalsIgnoreCase(String.valueOf(PY_NAMECode.charAt(0)))) {
                     brandGroup.setENG_NAME(brandIndex);
