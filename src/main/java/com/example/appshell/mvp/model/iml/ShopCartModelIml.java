@@ -279,8 +279,14 @@ public class ShopCartModelIml extends BaseModelIml implements ShopCartModel {
             for (CShopCartTypeVO cShopCartTypeVO : data) {
 
                 int checkCount = 0;
+                int matchCount = 0;
 
                 for (CShopCartProductVO cShopCartProductVO : cShopCartTypeVO.getCART_GOODS()) {
+
+                    if (cShopCartTypeVO.getCART_TYPE() == cShopCartProductVO.getCART_TYPE()) {
+
+                        matchCount++;
+                    }
 
                     if (cShopCartProductVO.isPayChecked()) {
 
@@ -291,10 +297,9 @@ public class ShopCartModelIml extends BaseModelIml implements ShopCartModel {
                     }
                 }
 
-                // An empty group becomes checked because 0 equals 0. A group that holds a product
-                // of another CART_TYPE can never become checked, since size counts that product
-                // but checkCount does not.
-                cShopCartTypeVO.setPayChecked(checkCount == cShopCartTypeVO.getCART_GOODS().size());
+                // An empty group becomes checked because 0 equals 0. Products of another CART_TYPE
+                // are left out of both counts, so they never keep the group unchecked.
+                cShopCartTypeVO.setPayChecked(checkCount == matchCount);
             }
         } else if (flag == 2) {
 
