@@ -60,7 +60,7 @@ public class OkHttpClientManager {
     /**
      * Single shared instance, created on first use by getInstance.
      */
-    private static OkHttpClientManager mInstance;
+    private static volatile OkHttpClientManager mInstance;
 
     /**
      * The outer check skips the lock once the instance exists. The inner check stops two threads
@@ -148,6 +148,10 @@ public class OkHttpClientManager {
                 // Any status other than 200, including other 2xx codes, is reported as a
                 // ConnectException without reading the body.
                 if (response.code() != 200) {
+                    try {
+                        response.body().close();
+                    } catch (IOException ignored) {
+                    }
                     sendFailResultCallback(null, response.request(),
                             new ConnectException(), resCallBack);
                     return;
@@ -304,6 +308,8 @@ public class OkHttpClientManager {
                             resCallBack);
                 } catch (final NullPointerException e) {
                     e.printStackTrace();
+                    sendFailResultCallback(null, response.request(), e,
+                            resCallBack);
                 }
             }
         });
