@@ -167,10 +167,14 @@ public class IResultCallback<T> extends ResultCallback<T> {
                     }
                 }
             }
-            if (mTResultCallbackListener != null && mTResultCallbackListener.get() != null) {
-                // The raw cast lets a XaResult<T> through to the XaResult<String> parameter;
-                // unlike onSuccess, data here is still T, not JSON.
-                mTResultCallbackListener.get().onError(type, (XaResult) response, request, e);
+            try {
+                if (mTResultCallbackListener != null && mTResultCallbackListener.get() != null) {
+                    // The raw cast lets a XaResult<T> through to the XaResult<String> parameter;
+                    // unlike onSuccess, data here is still T, not JSON.
+                    mTResultCallbackListener.get().onError(type, (XaResult) response, request, e);
+                }
+            } catch (Exception listenerException) {
+                listenerException.printStackTrace();
             }
         } catch (Exception exception) {
             exception.printStackTrace();
