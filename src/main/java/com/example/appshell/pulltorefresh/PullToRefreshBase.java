@@ -258,7 +258,8 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
                 mLastMotionY = ev.getY();
                 if (mPullRefreshEnabled && isReadyForPullDown()) {
                     mIsHandledTouchEvent = getScrollY() < 0 || deltaY > 0.5f;
-                } else if (mPullLoadEnabled && isReadyForPullUp()) {
+                }
+                if (!mIsHandledTouchEvent && mPullLoadEnabled && isReadyForPullUp()) {
                     mIsHandledTouchEvent = getScrollY() > 0 || deltaY < -0.5f;
                 }
             }
