@@ -113,6 +113,7 @@ public class PullToRefreshHeadRecyerView extends PullToRefreshBase<NestedScrollV
 
                 HeaderAndFooterWrapper headerAndFooterWrapper = new HeaderAndFooterWrapper(mRecyclerView.getAdapter());
                 headerAndFooterWrapper.addFootView(mLoadMoreFooterLayout);
+                mRecyclerView.setAdapter(headerAndFooterWrapper);
 
             }
 
@@ -284,7 +285,7 @@ public class PullToRefreshHeadRecyerView extends PullToRefreshBase<NestedScrollV
             // Loading starts only when scroll load is on, more data is expected, and the outer
             // scroll view is at its bottom.
             if (isScrollLoadEnabled() && hasMoreData()) {
-                if (newState == recyclerView.getScrollState() && isReadyForPullUp()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && isReadyForPullUp()) {
                     startLoading();
                 }
             }
