@@ -58,7 +58,7 @@ public class BaiduMapManage {
             } else if (provider == null) {
                 fail(listener);
             } else {
-                LocationListener locationListener = new LocationListener() {
+                final LocationListener locationListener = new LocationListener() {
                     @Override
                     public void onLocationChanged(Location location) {
                         if (remove(listener)) resolve(location, listener);
@@ -83,7 +83,11 @@ public class BaiduMapManage {
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (remove(listener)) fail(listener);
+                        boolean timedOut;
+                        synchronized (mPending) {
+                            timedOut = mPending.get(listener) == locationListener;
+                        }
+                        if (timedOut && remove(listener)) fail(listener);
                     }
                 }, LOCATION_TIMEOUT);
             }
