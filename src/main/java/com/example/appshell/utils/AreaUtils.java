@@ -30,7 +30,7 @@ public class AreaUtils {
     /**
      * 请求进行中持有回调；IResultCallback 只弱引用监听器
      */
-    private static IResultCallbackListener sPendingListener;
+    private static final List<IResultCallbackListener> sPendingListeners = new ArrayList<>();
 
     /**
      * 用本地缓存的省市区填充各列表(先清空)。VO列表与名称列表一一对应：
@@ -121,20 +121,21 @@ public class AreaUtils {
      */
     public static void sendGetProviceCityDistrictRequest(Activity activity, final IResultCallbackListener listener) {
         final Context context = activity.getApplicationContext();
-        sPendingListener = new IResultCallbackListenerIml() {
+        final IResultCallbackListener pending = new IResultCallbackListenerIml() {
             @Override
             public void onResponse(int type, String response) {
-                sPendingListener = null;
+                sPendingListeners.remove(this);
                 saveProvinces(context, response);
                 if (listener != null) listener.onResponse(type, response);
             }
 
             @Override
             public void onError(int type, XaResult<String> result, Request request, Exception e) {
-                sPendingListener = null;
+                sPendingListeners.remove(this);
                 if (listener != null) listener.onError(type, result, request, e);
             }
         };
+        sPendingListeners.add(pending);
         HashMap<String, String> params = new HashMap<>();
         HashMap<String, Object> mapParams = new HashMap<>();
         mapParams.put("AREA_ID", "-1");
@@ -142,7 +143,7 @@ public class AreaUtils {
         params.put("param", JsonUtils.toJson(mapParams));
         new OkHttpRequest.Builder().params(params).url("https://app.appshell.example/mall/api/callApi/sendPost")
                 .postValiForm(new IResultCallback<String>(activity, ResultCallback.APIType.CENTER_BACKGROUND)
-                        .setResultCallbackListener(3, sPendingListener));
+                        .setResultCallbackListener(3, pending));
     }
 
     /**
