@@ -1,6 +1,7 @@
 package com.example.appshell.utils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -35,7 +36,9 @@ public class NumberUtils {
      * 千分位取整(四舍五入)：2000.5 -> "2,001"
      */
     public static String formatPriceWithCommaWithoutPoint(double price) {
-        return format("#,##0").format(price);
+        DecimalFormat df = format("#,##0");
+        df.setRoundingMode(RoundingMode.HALF_UP);
+        return df.format(price);
     }
 
     /**
