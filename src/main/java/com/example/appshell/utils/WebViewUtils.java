@@ -37,7 +37,7 @@ public class WebViewUtils {
         settings.setLoadWithOverviewMode(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setDefaultTextEncodingName("utf-8");
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         wv.addJavascriptInterface(new AWebViewToJsRoute(activity), AWebViewToJsRoute.APP_TO_JS_OBJECT_NAME);
     }
 
