@@ -40,7 +40,7 @@ public class EmojiInputFilter implements InputFilter {
     }
 
     private static boolean isEmoji(int codePoint) {
-        return codePoint >= 0x1F000                                  // 表情、符号、国旗等补充平面字符
+        return (codePoint >= 0x1F000 && codePoint <= 0x1FFFF)        // 表情、符号、国旗等补充平面字符
                 || (codePoint >= 0x2600 && codePoint <= 0x27BF)      // 杂项符号、装饰符号
                 || (codePoint >= 0x2B00 && codePoint <= 0x2BFF)      // 箭头、星形等
                 || codePoint == 0x200D || codePoint == 0xFE0F || codePoint == 0x20E3; // 表情连接/变体符
