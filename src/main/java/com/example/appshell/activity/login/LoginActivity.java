@@ -176,7 +176,7 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mTvRNoticeTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mTvRNoticeTitle.getPaint().setFlags(mTvRNoticeTitle.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         mTvRNoticeTitle.getPaint().setAntiAlias(true);
         mTvRNotice.setSelected(true);
     }

@@ -121,7 +121,7 @@ public class RegisterActivity extends BaseTbActivity {
 
         mIvGraphicalCode.setImageBitmap(GraphicalUtils.getInstance(mContext).getBitmap());
 
-        mTvRNoticeTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mTvRNoticeTitle.getPaint().setFlags(mTvRNoticeTitle.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         mTvRNoticeTitle.getPaint().setAntiAlias(true);
 
         mTvRNotice.setSelected(true);

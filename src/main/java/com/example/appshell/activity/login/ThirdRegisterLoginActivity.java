@@ -112,7 +112,7 @@ public class ThirdRegisterLoginActivity extends BaseActivity {
         // A new captcha bitmap is shown on every entry; tapping fl_GraphicalCode replaces it.
         mIvGraphicalCode.setImageBitmap(GraphicalUtils.getInstance(mContext).getBitmap());
 
-        mTvRNoticeTitle.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mTvRNoticeTitle.getPaint().setFlags(mTvRNoticeTitle.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         mTvRNoticeTitle.getPaint().setAntiAlias(true);
         mTvRNotice.setSelected(true);
     }

@@ -27,9 +27,9 @@ public class HBottomWatchAdapter extends BaseRvAdapter<HWatchVO> {
     protected void onBindViewHolder(BaseRvViewHolder holder, int position, HWatchVO vo) {
         holder.autoBaseWidth(R.id.hwatch_img);
         TextView tv_hwatchOriginalPrice= (TextView) holder.getView(R.id.tv_hwatchOriginalPrice);
-        // setFlags replaces every other paint flag with strike-through alone. The line is hidden
-        // whenever no original price applies.
-        tv_hwatchOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // Strike-through is added to the existing paint flags. The line is hidden whenever no
+        // original price applies.
+        tv_hwatchOriginalPrice.getPaint().setFlags(tv_hwatchOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         holder.displayImage(R.id.hwatch_img, vo.getWatchesImage());
         holder.setText(R.id.hwatch_name, vo.getWatchesSecondlyTitle());
         holder.setText(R.id.hwatch_type, vo.getWatchesCode()+" "+vo.getMovementType());

@@ -27,9 +27,9 @@ public class HTopWatchAdapter extends BaseRvAdapter<HWatchVO> {
     // the image.
     holder.autoBaseWidth(R.id.hrecommendll_container, R.id.hrecommend_iv);
     TextView tvPrice = (TextView) holder.getView(R.id.tv_hrecommendOriginalPrice);
-    // This runs on every bind because holders are recycled. setFlags replaces the paint's whole
-    // flag set with strike-through alone.
-    tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    // This runs on every bind because holders are recycled. Strike-through is added to the
+    // paint's existing flags.
+    tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     holder.displayImage(R.id.hrecommend_iv, vo.getWatchesImage());
     holder.setText(R.id.hrecommend_name, checkStr(vo.getWatchesSecondlyTitle()));
     // The alias row collapses entirely when checkObject rejects the alias, so no empty tag is

@@ -32,9 +32,9 @@ public class HWatchInBrandAdapter extends BaseRvAdapter<HWatchVO> {
     // Only the image is width-adjusted, not the container as in HTopWatchAdapter.
     holder.autoBaseWidth(R.id.hrecommend_iv);
     TextView tvPrice = (TextView) holder.getView(R.id.tv_hrecommendOriginalPrice);
-    // Strike-through is reapplied on each bind for recycled views; setFlags overwrites any other
-    // paint flags.
-    tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    // Strike-through is reapplied on each bind for recycled views, added to the existing paint
+    // flags.
+    tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     holder.displayImage(R.id.hrecommend_iv, vo.getWatchesImage());
     holder.setText(R.id.hrecommend_name, checkStr(vo.getWatchesSecondlyTitle()));
     if (checkObject(vo.getAlias())) {

@@ -31,9 +31,8 @@ public class NewsWatchAdapter extends BaseRvAdapter<CacheProductVO> {
     protected void onBindViewHolder(BaseRvViewHolder holder, int position, CacheProductVO item) {
         holder.autoBaseWidth(R.id.hrecommendll_container, R.id.hrecommend_iv);
         TextView tv_hrecommendOriginalPrice = holder.getView(R.id.tv_hrecommendOriginalPrice);
-        // Strike-through marks the original price. setFlags replaces any other flags the paint
-        // had, not just adds one.
-        tv_hrecommendOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through marks the original price; it is added to the paint's existing flags.
+        tv_hrecommendOriginalPrice.getPaint().setFlags(tv_hrecommendOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         List<CacheProductImageVO> images = item.getImages();
         // Only the first image's middle-size source is used. Without images or img_src, no image
         // call is made for this item.

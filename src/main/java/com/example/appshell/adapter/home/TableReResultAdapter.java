@@ -34,9 +34,8 @@ public class TableReResultAdapter extends BaseRvAdapter<CacheProductVO> {
     protected void onBindViewHolder(BaseRvViewHolder holder, int position, CacheProductVO item) {
         holder.autoBaseWidth(R.id.iv_tableImg);
         TextView tv_tableOriginalPrice = holder.getView(R.id.tv_tableOriginalPrice);
-        // Strike-through marks the original price. setFlags replaces any other flags the paint
-        // had.
-        tv_tableOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through marks the original price; it is added to the paint's existing flags.
+        tv_tableOriginalPrice.getPaint().setFlags(tv_tableOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         List<CacheProductImageVO> images = item.getImages();
         // Only the first image's middle-size source is shown. Without images or img_src, no image
