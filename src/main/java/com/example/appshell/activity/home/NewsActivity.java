@@ -103,11 +103,11 @@ public class NewsActivity extends BaseTbRvRefreshActivity<CSNewsItemVO> {
             }
 
             // Page 1 replaces the list and later pages append. With 10 items shown and 10
-            // arriving, the notified range starts at 10 with length 10.
+            // arriving, the inserted range starts at 10 with length 10.
             if (pageIndex == 1) mAdapter.clear();
             int position = mAdapter.getItemCount();
             mAdapter.addAll(csNewsItemVOS);
-            mAdapter.notifyItemRangeChanged(position, mAdapter.getItemCount() - position);
+            mAdapter.notifyItemRangeInserted(position, mAdapter.getItemCount() - position);
 
             updateViewState(1);
         }

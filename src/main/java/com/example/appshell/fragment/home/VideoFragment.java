@@ -89,7 +89,7 @@ public class VideoFragment extends BaseLazyNestedSvRefreshFragment<CSNewsItemVO>
                     }
                     int dataStartPosition = mAdapter.getItemCount();
                     mAdapter.addAll(dataList);
-                    mAdapter.notifyItemRangeChanged(dataStartPosition, dataList.size());
+                    mAdapter.notifyItemRangeInserted(dataStartPosition, dataList.size());
                     updateViewState(1);
                 }
                 break;
