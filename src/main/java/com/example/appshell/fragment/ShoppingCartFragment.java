@@ -102,6 +102,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShopCartView, 
 
     private RecyclerView mRecyclerView = null; // RecyclerView控件
     private ShoppingCartAdapter mAdapter = null; // RecyclerView Adapter
+    private List<CShopCartTypeVO> mOldShopCartTypeVOs = new ArrayList<>();
     private int mOperateType = 3; // 操作模式(2 表示编辑删除；3 表示结算)
     private int mTotalNumber; // 购物车商品总数量
     private int mLoadingFailureType; // 购物车加载失败的类型
@@ -343,7 +344,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShopCartView, 
                 updateViewState(3);
                 return;
             }
-            List<CShopCartTypeVO> oldShopCartTypeVo = mAdapter.getData();
+            List<CShopCartTypeVO> oldShopCartTypeVo = mOldShopCartTypeVOs;
             for (int oldTypeListPosition = 0; oldTypeListPosition < mCartTypeListVOs.size(); oldTypeListPosition++) {
                 CShopCartTypeVO mCShopCartTypeVO = mCartTypeListVOs.get(oldTypeListPosition);
                 // 根据购物车类型匹配对应的说明文案配置
@@ -735,6 +736,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShopCartView, 
     public void onPullDownToRefresh(PullToRefreshBase refreshView) {
         // 刷新购物车的数据
         mTvShoppingCarAll.setSelected(false);
+        mOldShopCartTypeVOs = new ArrayList<>(mAdapter.getData());
         mAdapter.clear();
         sendConfigRequest();
     }
