@@ -433,6 +433,35 @@ public class OrderFlowTest {
         String before = left.getText().toString();
         pump(3000);
         assertTrue(before + " → " + left.getText(), left.getText().toString().compareTo(before) < 0);
+        // the half hour runs out: the detail says so
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(31));
+        pump(2500);
+        assertEquals(detail.getString(R.string.OrderDetail_countDownTimer), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOrderDeletedFromItsDetailLeavesTheDoneTab() throws Exception {
+        addToCart("COR-1001", 1);
+        settleFromCart();
+        serverOrders().get(serverOrders().size() - 1).getAsJsonObject().addProperty("WEB_STATUS", 4);
+        android.support.v4.app.FragmentActivity mine = Robolectric.buildActivity(com.example.appshell.activity.mine.MyOrderActivity.class,
+                new android.content.Intent().putExtra("MyOrderActivity", 4)).setup().get();
+        pump(2500);
+        RecyclerView done = null;
+        for (android.support.v4.app.Fragment tab : mine.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof com.example.appshell.fragment.mine.MyOrderFragment && tab.getArguments().getInt("MyOrderFragment") == 4) {
+                done = tab.getView().findViewById(R.id.common_Rv);
+            }
+        }
+        assertEquals(1, done.getAdapter().getItemCount());
+        Bundle b = new Bundle();
+        b.putParcelable(CMyOrderVO.class.getSimpleName(), JsonUtils.toObject(orders().get(0).toString(), CMyOrderVO.class));
+        Activity detail = Robolectric.buildActivity(OrderDetailActivity.class, new android.content.Intent().putExtras(b)).setup().get();
+        pump(1500);
+        detail.findViewById(R.id.tv_orderOperate2).performClick();
+        confirmAlert();
+        assertEquals(0, orders().size());
+        assertEquals(0, done.getAdapter().getItemCount());
     }
 
     private static JsonArray serverOrders() throws Exception {

@@ -24,9 +24,11 @@ import com.example.appshell.activity.product.ScanBigImageActivity;
 import com.example.appshell.dialog.ProductWith360Dialog;
 import com.example.appshell.entity.CacheProductDetailVO;
 import com.example.appshell.entity.UserInfoVO;
+import com.example.appshell.eventbusentity.UserInfoEB;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -166,6 +168,19 @@ public class ProductDetailTest {
         AppTestSupport.waitUntil("name saved", name::isFinishing);
         pump(2000);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, favourites(token).size());
+    }
+
+    @Test
+    public void aFavouriteTappedBeforeLoginStaysWhenTheAccountHasItAlready() throws Exception {
+        ProductsDetailActivity detail = ProdSupport.detail("AUR-1001", "1");
+        click(detail, R.id.fl_pdCollection);
+        assertEquals(LoginActivity.class.getName(), opened(detail));
+        String token = ProdSupport.signUp("13700000014");
+        call("Member/DoCollection", "{\"TOKEN\":\"" + token + "\",\"CODE\":\"AUR-1001\",\"CHANNEL_ID\":\"1\",\"TYPE\":1,\"ACTION\":1}");
+        // what the login screen tells the open screens once the user is in
+        EventBus.getDefault().post(new UserInfoEB(UserInfoEB.requestCode1));
+        pump(2000);
         assertEquals(1, favourites(token).size());
     }
 
