@@ -112,7 +112,7 @@ public class GuideActivity extends BaseActivity {
 
         @Override
         public void getView(View mView, int mType, final GuidePageVO mGuidePageVO) {
-            ImageView mIvGuide = (ImageView) mView.findViewById(R.id.iv_guide);
+            ImageView mIvGuide = mView.findViewById(R.id.iv_guide);
             // Type 0 loads the image URL; any other type uses the drawable set through setImaRes.
             if (mGuidePageVO.getType() == 0) {
                 displayImage(mIvGuide, mGuidePageVO.getImgUrl());

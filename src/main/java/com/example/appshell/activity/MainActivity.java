@@ -194,8 +194,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     private void initTabLayout() {
         for (int i = 0; i < imgSelectedResource.length; i++) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_mainmenu, null, false);
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_menu);
-            TextView textView = (TextView) view.findViewById(R.id.tv_menu);
+            ImageView imageView = view.findViewById(R.id.iv_menu);
+            TextView textView = view.findViewById(R.id.tv_menu);
             // Tab 0 starts selected, so its icon and label are set to the selected state here. The
             // listener is added after the loop, so building the tabs fires no selection callbacks.
             if (i == 0) {
@@ -618,8 +618,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         View view = tab.getCustomView();
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_menu);
-        TextView textView = (TextView) view.findViewById(R.id.tv_menu);
+        ImageView imageView = view.findViewById(R.id.iv_menu);
+        TextView textView = view.findViewById(R.id.tv_menu);
         // 设置选中状态
         imageView.setImageResource(imgSelectedResource[tab.getPosition()]);
         textView.setSelected(true);
@@ -634,8 +634,8 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         View view = tab.getCustomView();
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_menu);
-        TextView textView = (TextView) view.findViewById(R.id.tv_menu);
+        ImageView imageView = view.findViewById(R.id.iv_menu);
+        TextView textView = view.findViewById(R.id.tv_menu);
         // 设置取消选中状态
         imageView.setImageResource(imgUnSelectedResource[tab.getPosition()]);
         textView.setSelected(false);

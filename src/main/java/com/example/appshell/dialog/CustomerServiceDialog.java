@@ -45,7 +45,7 @@ public class CustomerServiceDialog extends BaseDialogFragment implements View.On
 
     @Override
     public void initView() {
-        mIvCustomerService = (ImageView) mView.findViewById(R.id.iv_customerService);
+        mIvCustomerService = mView.findViewById(R.id.iv_customerService);
         mIvCustomerService.setOnClickListener(this);
         mView.findViewById(R.id.iv_customerServiceClose).setOnClickListener(this);
         mAdvertisementVO = getBundle().getParcelable(HAdvertisementVO.class.getSimpleName());

@@ -43,7 +43,7 @@ public class MultiPricePopupWindow implements PopupWindow.OnDismissListener {
         // The popup's own dismiss listener is always this object, so that the window alpha is
         // restored. Caller listeners are chained through setOnDismissListener instead.
         mPopupWindow.setOnDismissListener(this);
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.common_rv);
+        mRecyclerView = mView.findViewById(R.id.common_rv);
         mAdapter = new MutilPriceAdapter(mActivity);
         // Two columns per row.
         mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));

@@ -39,7 +39,7 @@ public class OrderTypePopupWindow implements BaseRvAdapter.onItemClickListener<T
         mPopupWindow = new PopupWindow(mView, ScreenUtils.getScreenWidth(mContext),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setOutsideTouchable(false);
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.common_rv);
+        mRecyclerView = mView.findViewById(R.id.common_rv);
         mAdapter = new OrderTypeAdapter(mActivity);
         String[] orderType = mContext.getResources().getStringArray(R.array.Order_Type);
         String[] orderTypeId = mContext.getResources().getStringArray(R.array.Order_TypeId);

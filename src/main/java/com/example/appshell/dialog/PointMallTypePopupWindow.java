@@ -57,7 +57,7 @@ public class PointMallTypePopupWindow {
         // The height is fixed at 70% of screen height, replacing the WRAP_CONTENT given in the
         // constructor. For example, a 1920px screen gives 1344px.
         mPopupWindow.setHeight((int) (ScreenUtils.getScreenHeight(mContext) * 0.7));
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.common_rv);
+        mRecyclerView = mView.findViewById(R.id.common_rv);
         mRecyclerView.setPadding(0, (int) mContext.getResources().getDimension(R.dimen.padding_14), 0, 0);
         mRecyclerView.setBackgroundResource(R.color.white);
         // With clipToPadding off, rows scroll up into the top padding instead of being cut off at

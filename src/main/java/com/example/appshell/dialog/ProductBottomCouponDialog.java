@@ -162,15 +162,15 @@ public class ProductBottomCouponDialog extends BaseDialogFragment  {
        * rather than updating it.
        */
       private void setViewData() {
-            rv_pd_coupon2 = (RecyclerView) mView.findViewById(R.id.rv_pd_coupon2);
-            rl_coupon_close = (RelativeLayout) mView.findViewById(R.id.rl_coupon_close);
+            rv_pd_coupon2 = mView.findViewById(R.id.rv_pd_coupon2);
+            rl_coupon_close = mView.findViewById(R.id.rl_coupon_close);
             rl_coupon_close.setOnClickListener(new View.OnClickListener() {
                   @Override
                   public void onClick(View v) {
                         close();
                   }
             });
-            ll_pd_coupon_bottom_parent = (LinearLayout) mView.findViewById(R.id.ll_pd_coupon_bottom_parent);
+            ll_pd_coupon_bottom_parent = mView.findViewById(R.id.ll_pd_coupon_bottom_parent);
 
             adapter = new ProductDetailCouponListAdapter( pdCouponVo.getCOUPONS(), mActivity);
             adapter.setOnItemGetListener(new ProductDetailCouponListAdapter.OnItemGetListener() {

@@ -88,33 +88,33 @@ public class ProductBottomGroupDialog extends BaseDialogFragment {
     public void initView() {
         super.initView();
 
-        ivPdgPdimg = (ImageView) mView.findViewById(R.id.iv_pdg_pdimg);
-        tvPdgPdname = (TextView) mView.findViewById(R.id.tv_pdg_pdname);
-        tvPdPriceUnit = (TextView) mView.findViewById(R.id.tv_pdPriceUnit);
-        tvPdgPdPrice = (TextView) mView.findViewById(R.id.tv_pdg_pdPrice);
-        llPdgPdOriginalPrice = (LinearLayout) mView.findViewById(R.id.ll_pdg_pdOriginalPrice);
-        textView = (TextView) mView.findViewById(R.id.textView);
-        tvPdgPdOriginalPrice = (TextView) mView.findViewById(R.id.tv_pdg_pdOriginalPrice);
-        tvPdTip1 = (TextView) mView.findViewById(R.id.tv_pd_tip1);
-        tvPdgCode = (TextView) mView.findViewById(R.id.tv_pdg_code);
-        tvPdgGoldtext = (TextView) mView.findViewById(R.id.tv_pdg_goldtext);
-        rvPdgGroup = (RecyclerView) mView.findViewById(R.id.rv_pdg_group);
-        rlPdGroupSub = (LinearLayout) mView.findViewById(R.id.rl_pd_group_sub);
-        rlPdgGroupSub = (RelativeLayout) mView.findViewById(R.id.rl_pdg_group_sub);
-        rl_group_close = (RelativeLayout) mView.findViewById(R.id.rl_group_close);
-        ivPdgGroupSub = (ImageView) mView.findViewById(R.id.iv_pdg_group_sub);
-        iv_pdg_code = (ImageView) mView.findViewById(R.id.iv_pdg_code);
-        tvPdgGroupNum = (TextView) mView.findViewById(R.id.tv_pdg_group_num);
-        rlPdgGroupAdd = (RelativeLayout) mView.findViewById(R.id.rl_pdg_group_add);
-        ivPdgGroupAdd = (ImageView) mView.findViewById(R.id.iv_pdg_group_add);
+        ivPdgPdimg = mView.findViewById(R.id.iv_pdg_pdimg);
+        tvPdgPdname = mView.findViewById(R.id.tv_pdg_pdname);
+        tvPdPriceUnit = mView.findViewById(R.id.tv_pdPriceUnit);
+        tvPdgPdPrice = mView.findViewById(R.id.tv_pdg_pdPrice);
+        llPdgPdOriginalPrice = mView.findViewById(R.id.ll_pdg_pdOriginalPrice);
+        textView = mView.findViewById(R.id.textView);
+        tvPdgPdOriginalPrice = mView.findViewById(R.id.tv_pdg_pdOriginalPrice);
+        tvPdTip1 = mView.findViewById(R.id.tv_pd_tip1);
+        tvPdgCode = mView.findViewById(R.id.tv_pdg_code);
+        tvPdgGoldtext = mView.findViewById(R.id.tv_pdg_goldtext);
+        rvPdgGroup = mView.findViewById(R.id.rv_pdg_group);
+        rlPdGroupSub = mView.findViewById(R.id.rl_pd_group_sub);
+        rlPdgGroupSub = mView.findViewById(R.id.rl_pdg_group_sub);
+        rl_group_close = mView.findViewById(R.id.rl_group_close);
+        ivPdgGroupSub = mView.findViewById(R.id.iv_pdg_group_sub);
+        iv_pdg_code = mView.findViewById(R.id.iv_pdg_code);
+        tvPdgGroupNum = mView.findViewById(R.id.tv_pdg_group_num);
+        rlPdgGroupAdd = mView.findViewById(R.id.rl_pdg_group_add);
+        ivPdgGroupAdd = mView.findViewById(R.id.iv_pdg_group_add);
 
-        ll_bpg_dialog_button1 = (LinearLayout) mView.findViewById(R.id.ll_bpg_dialog_button1);
-        ll_bpg_dialog_button2 = (LinearLayout) mView.findViewById(R.id.ll_bpg_dialog_button2);
-        ll_bpg_dialog_button3 = (LinearLayout) mView.findViewById(R.id.ll_bpg_dialog_button3);
+        ll_bpg_dialog_button1 = mView.findViewById(R.id.ll_bpg_dialog_button1);
+        ll_bpg_dialog_button2 = mView.findViewById(R.id.ll_bpg_dialog_button2);
+        ll_bpg_dialog_button3 = mView.findViewById(R.id.ll_bpg_dialog_button3);
 
-        tv_bpg_dialog_button1 = (TextView) mView.findViewById(R.id.tv_bpg_dialog_button1);
-        tv_bpg_dialog_button2 = (TextView) mView.findViewById(R.id.tv_bpg_dialog_button2);
-        tv_bpg_dialog_button3 = (TextView) mView.findViewById(R.id.tv_bpg_dialog_button3);
+        tv_bpg_dialog_button1 = mView.findViewById(R.id.tv_bpg_dialog_button1);
+        tv_bpg_dialog_button2 = mView.findViewById(R.id.tv_bpg_dialog_button2);
+        tv_bpg_dialog_button3 = mView.findViewById(R.id.tv_bpg_dialog_button3);
 
         // The sheet can be closed by back or by an outside tap, as well as by rl_group_close.
         setCancelable(true);

@@ -97,7 +97,7 @@ public class ProductFilterDialog extends BaseDialogFragment {
                 FilterBrandFragment.newInstance(FilterBrandFragment.class, bundle),
                 FilterPriceFragment.newInstance(FilterPriceFragment.class, new Bundle()),
                 FilterSeriesFragment.newInstance(FilterSeriesFragment.class, new Bundle())};
-        ViewPager viewPager = (ViewPager) mView.findViewById(R.id.vp_productFilter);
+        ViewPager viewPager = mView.findViewById(R.id.vp_productFilter);
         viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

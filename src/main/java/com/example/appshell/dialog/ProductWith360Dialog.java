@@ -50,7 +50,7 @@ public class ProductWith360Dialog extends BaseDialogFragment implements View.OnT
 
     @Override
     public void initView() {
-        mIvPd360Image = (ImageView) mView.findViewById(R.id.iv_pd360Image);
+        mIvPd360Image = mView.findViewById(R.id.iv_pd360Image);
         mIvPd360Image.setOnTouchListener(this);
         mView.findViewById(R.id.iv_pd360Close).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -42,9 +42,9 @@ public class RepairFlowDialog extends BaseDialogFragment implements View.OnClick
     @Override
     public void initView() {
         getDialog().setCanceledOnTouchOutside(true);
-        mTvType1 = (TextView) mView.findViewById(R.id.tv_repairFlowType1);
-        mTvType2 = (TextView) mView.findViewById(R.id.tv_repairFlowType2);
-        mTvContent = (TextView) mView.findViewById(R.id.tv_repairFlowContent);
+        mTvType1 = mView.findViewById(R.id.tv_repairFlowType1);
+        mTvType2 = mView.findViewById(R.id.tv_repairFlowType2);
+        mTvContent = mView.findViewById(R.id.tv_repairFlowContent);
         mTvType1.setOnClickListener(this);
         mTvType2.setOnClickListener(this);
         mView.findViewById(R.id.tv_repairFlowClose).setOnClickListener(this);

@@ -46,7 +46,7 @@ public class SortPopupWindow implements BaseRvAdapter.onItemClickListener<TagVO>
         mView = LayoutInflater.from(mContext).inflate(R.layout.common_rv, null, false);
         mPopupWindow = new PopupWindow(mView, ScreenUtils.getScreenWidth(mContext), ViewGroup.LayoutParams.WRAP_CONTENT);
         mPopupWindow.setOutsideTouchable(false);
-        mRecyclerView = (RecyclerView) mView.findViewById(R.id.common_rv);
+        mRecyclerView = mView.findViewById(R.id.common_rv);
 
         mAdapter = new WatchSortAdapter(mActivity);
         String[] sortData = mContext.getResources().getStringArray(R.array.product_sortData);

@@ -324,8 +324,8 @@ public class PointMallFragment extends BaseFragment implements PopupWindow.OnDis
 
         //手表列表
         View view = LayoutInflater.from(mContext).inflate(R.layout.include_product, null, false);
-        mRvWatch = (RecyclerView) view.findViewById(R.id.rv_watch);
-        mLlNoMoreData = (LinearLayout) view.findViewById(R.id.ll_noMoreData);
+        mRvWatch = view.findViewById(R.id.rv_watch);
+        mLlNoMoreData = view.findViewById(R.id.ll_noMoreData);
         // The product list lives inside the pull-to-refresh scroll view. Only pull-up paging is
         // enabled.
         mNestedScrollView.getRefreshableView().addView(view);

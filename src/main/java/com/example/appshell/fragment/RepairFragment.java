@@ -137,7 +137,7 @@ public class RepairFragment extends BaseFragment implements PullToRefreshBase.On
 
     @Override
     public void initView() {
-        mPtfNsvRepair = (PullToRefreshNestedScrollView) mView.findViewById(R.id
+        mPtfNsvRepair = mView.findViewById(R.id
                 .ptfNsv_repair);
         // NestedScrollView takes a single child, so the page body is inflated and added here once.
         mNestedScrollView = mPtfNsvRepair.getRefreshableView();

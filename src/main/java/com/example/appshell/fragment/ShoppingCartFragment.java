@@ -144,7 +144,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShopCartView, 
         //初始化购物车广告位,默认不显示
         carTopShowView = LayoutInflater.from(getContext()).inflate(R.layout.layout_shoppingcar_head_show, null);
         carTopShowView.setVisibility(View.GONE);
-        tv_content = (TextView) carTopShowView.findViewById(R.id.tv_content);
+        tv_content = carTopShowView.findViewById(R.id.tv_content);
         tv_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -583,7 +583,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShopCartView, 
                 break;
             case 2:
                 List<Long> mCShopCartProductIdData = new ArrayList<>();
-                mCShopCartProductIdData.add((long) mCShopCartProductVO.getPKID());
+                mCShopCartProductIdData.add(mCShopCartProductVO.getPKID());
                 sendDeleteShoppingCartDataRequest(mCShopCartProductIdData);
                 break;
             case 3:
@@ -609,7 +609,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShopCartView, 
         // calculatePayProduct returned as one type. An empty list would give type 0 and no ids.
         for (CShopCartProductVO vo : data) {
             type = vo.getCART_TYPE();
-            pkids.add((long) vo.getPKID());
+            pkids.add(vo.getPKID());
         }
         COrderPreParamVO mCOrderPreParamVO = new COrderPreParamVO().setCART_TYPE(type).setPKID_LIST(pkids);
         UserInfoVO userInfoVO = getUserInfo();

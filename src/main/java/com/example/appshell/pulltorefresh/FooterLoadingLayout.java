@@ -22,8 +22,8 @@ public class FooterLoadingLayout extends LoadingLayout {
 
     public FooterLoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs, R.layout.ptr_footer);
-        mProgress = (ProgressBar) findViewById(R.id.ptr_footer_progress);
-        mHint = (TextView) findViewById(R.id.ptr_footer_hint);
+        mProgress = findViewById(R.id.ptr_footer_progress);
+        mHint = findViewById(R.id.ptr_footer_hint);
         setState(State.RESET);
     }
 

@@ -25,10 +25,10 @@ public class HeaderLoadingLayout extends LoadingLayout {
 
     public HeaderLoadingLayout(Context context, AttributeSet attrs) {
         super(context, attrs, R.layout.ptr_header);
-        mArrow = (ImageView) findViewById(R.id.ptr_header_arrow);
-        mProgress = (ProgressBar) findViewById(R.id.ptr_header_progress);
-        mHint = (TextView) findViewById(R.id.ptr_header_hint);
-        mTime = (TextView) findViewById(R.id.ptr_header_time);
+        mArrow = findViewById(R.id.ptr_header_arrow);
+        mProgress = findViewById(R.id.ptr_header_progress);
+        mHint = findViewById(R.id.ptr_header_hint);
+        mTime = findViewById(R.id.ptr_header_time);
         setState(State.RESET);
     }
 

@@ -217,8 +217,8 @@ public class CouponProductsActivity extends BaseTbActivity implements ProductVie
         mSortPopupWindow.setOnDismissListener(this);
         // 列表布局
         View view = LayoutInflater.from(mContext).inflate(R.layout.include_product, null, false);
-        mRvWatch = (RecyclerView) view.findViewById(R.id.rv_watch);
-        mLlNoMoreData = (LinearLayout) view.findViewById(R.id.ll_noMoreData);
+        mRvWatch = view.findViewById(R.id.rv_watch);
+        mLlNoMoreData = view.findViewById(R.id.ll_noMoreData);
         // The list and its no-more-data footer are inflated separately and added inside the
         // pull-to-refresh scroll view; only pull-up loading is enabled.
         mNestedScrollView.getRefreshableView().addView(view);

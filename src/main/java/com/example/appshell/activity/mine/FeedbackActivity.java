@@ -36,8 +36,8 @@ public class FeedbackActivity extends BaseTbActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        mEtFeedback = (EditText) findViewById(R.id.et_feedbackContent);
-        mTvFeedbackNumber = (TextView) findViewById(R.id.tv_feedbackNumber);
+        mEtFeedback = findViewById(R.id.et_feedbackContent);
+        mTvFeedbackNumber = findViewById(R.id.tv_feedbackNumber);
         setEmojiInputFilter(new int[]{MAX_LENGTH}, mEtFeedback);
         mEtFeedback.addTextChangedListener(this);
         findViewById(R.id.tv_feedbackSubmit).setOnClickListener(this);

@@ -108,15 +108,15 @@ public class MineIntegralActivity extends BaseTbActivity implements View.OnClick
         super.initView();
         view = findViewById(R.id.view);
         view2 = findViewById(R.id.view2);
-        ivMineIntegralHeadimg = (ImageView) findViewById(R.id.iv_mine_integral_headimg);
-        tvMineIntegralViptip = (TextView) findViewById(R.id.tv_mine_integral_viptip);
+        ivMineIntegralHeadimg = findViewById(R.id.iv_mine_integral_headimg);
+        tvMineIntegralViptip = findViewById(R.id.tv_mine_integral_viptip);
         view3 = findViewById(R.id.view3);
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
-        tvMineIntegralIntegralcount = (TextView) findViewById(R.id.tv_mine_integral_integralcount);
-        llMineIntegralToPointmarket = (LinearLayout) findViewById(R.id.ll_mine_integral_to_pointmarket);
-        tvMineIntegralToDetails = (TextView) findViewById(R.id.tv_mine_integral_to_details);
-        textView5 = (TextView) findViewById(R.id.textView5);
-        rvMineIntegralRenwu = (RecyclerView) findViewById(R.id.rv_mine_integral_renwu);
+        linearLayout = findViewById(R.id.linearLayout);
+        tvMineIntegralIntegralcount = findViewById(R.id.tv_mine_integral_integralcount);
+        llMineIntegralToPointmarket = findViewById(R.id.ll_mine_integral_to_pointmarket);
+        tvMineIntegralToDetails = findViewById(R.id.tv_mine_integral_to_details);
+        textView5 = findViewById(R.id.textView5);
+        rvMineIntegralRenwu = findViewById(R.id.rv_mine_integral_renwu);
         // Only these two views are routed to onClick.
         llMineIntegralToPointmarket.setOnClickListener(this);
         tvMineIntegralToDetails.setOnClickListener(this);

@@ -58,10 +58,10 @@ public class MineIntegralDetailsActivity extends BaseTbActivity {
     @Override
     public void initView() {
         super.initView();
-        tv_mine_integral_point = (TextView) findViewById(R.id.tv_mine_integral_point);
+        tv_mine_integral_point = findViewById(R.id.tv_mine_integral_point);
         view4 = findViewById(R.id.view4);
-        stlMineIntegralTypes = (SlidingTabLayout) findViewById(R.id.stl_mine_integral_types);
-        vpMineIntegral = (ViewPager) findViewById(R.id.vp_mine_integral);
+        stlMineIntegralTypes = findViewById(R.id.stl_mine_integral_types);
+        vpMineIntegral = findViewById(R.id.vp_mine_integral);
         tv_mine_integral_point.setText(point);
         // Titles and fragments are added in pairs: index 0 is income, index 1 is expense.
         // getPageTitle looks up mTitles by the page position, so the two lists must stay the same

@@ -55,7 +55,7 @@ public class OrderCommentListActivity extends BaseTbActivity {
 
     @Override
     public void initView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_orderCommentList);
+        RecyclerView recyclerView = findViewById(R.id.rv_orderCommentList);
         mAdapter = new OrderCommentAdapter(mActivity);
         recyclerView.setLayoutManager(new NoLinearLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);

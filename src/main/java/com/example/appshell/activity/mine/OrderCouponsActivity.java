@@ -38,7 +38,7 @@ public class OrderCouponsActivity extends BaseTbActivity implements BaseRvAdapte
 
     @Override
     public void initView() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_orderCoupons);
+        RecyclerView recyclerView = findViewById(R.id.rv_orderCoupons);
         mAdapter = new OrderCouponsAdapter(mActivity);
         recyclerView.setLayoutManager(new NoLinearLayoutManager(mContext));
         recyclerView.setAdapter(mAdapter);

@@ -32,9 +32,9 @@ public class PushSettingActivity extends BaseTbActivity implements CompoundButto
     @Override
     public void initView() {
         SPManage spManage = SPManage.getInstance(mContext);
-        mSwPush = (CompoundButton) findViewById(R.id.sw_pushEnable);
-        mSwSound = (CompoundButton) findViewById(R.id.sw_pushSound);
-        mSwVibrate = (CompoundButton) findViewById(R.id.sw_pushVibrate);
+        mSwPush = findViewById(R.id.sw_pushEnable);
+        mSwSound = findViewById(R.id.sw_pushSound);
+        mSwVibrate = findViewById(R.id.sw_pushVibrate);
         mSwPush.setChecked(spManage.getPushEnable());
         mSwSound.setChecked(spManage.isSoundEnable());
         mSwVibrate.setChecked(spManage.isVirbateEnable());

@@ -108,7 +108,7 @@ public class RetailStoreChoiceActivity extends BaseTbRvRefreshActivity<WRetailSt
         // the click set below to do anything.
         View view = LayoutInflater.from(mContext).inflate(R.layout.include_repairstore, null, false);
         mFlRight.addView(view);
-        mTvRsCityName = (TextView) findViewById(R.id.tv_rsCityName);
+        mTvRsCityName = findViewById(R.id.tv_rsCityName);
         view.setOnClickListener(this);
 
         //1.RecyclerView

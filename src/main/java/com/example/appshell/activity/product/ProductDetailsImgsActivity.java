@@ -199,7 +199,7 @@ public class ProductDetailsImgsActivity extends BaseTbImgRvRefreshActivity<Produ
                         int finalI = i;
                         // The small images are loaded only to read their intrinsic sizes, which
                         // the staggered items are built with.
-                        Glide.with(mActivity).load((String) productsDetailsImgsVo.getIMAGE_SMALL().get(i)).placeholder(R.drawable.ic_default_error).into(new SimpleTarget<GlideDrawable>() {
+                        Glide.with(mActivity).load(productsDetailsImgsVo.getIMAGE_SMALL().get(i)).placeholder(R.drawable.ic_default_error).into(new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                 if (currentVo != productsDetailsImgsVo) {
@@ -257,7 +257,7 @@ public class ProductDetailsImgsActivity extends BaseTbImgRvRefreshActivity<Produ
         }
         List<ProductImgVo> imgVoList = new ArrayList<>();
         for (int j = 0; j < productsDetailsImgsVo.getIMAGE_DEFAULT().size(); j++) {
-            ProductImgVo productImgVo = new ProductImgVo(width[j], height[j], (String) productsDetailsImgsVo.getIMAGE_DEFAULT().get(j), (String) productsDetailsImgsVo.getIMAGE_SMALL().get(j));
+            ProductImgVo productImgVo = new ProductImgVo(width[j], height[j], productsDetailsImgsVo.getIMAGE_DEFAULT().get(j), productsDetailsImgsVo.getIMAGE_SMALL().get(j));
             imgVoList.add(productImgVo);
         }
         updateViewState(1);

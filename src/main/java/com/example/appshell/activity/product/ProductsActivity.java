@@ -254,8 +254,8 @@ public class ProductsActivity extends BaseTbActivity implements ProductView, Pop
         // Inflated without a parent and added as the scroll view's child, so the product grid
         // scrolls together with the header views.
         View includeProduct = LayoutInflater.from(mContext).inflate(R.layout.include_product, null, false);
-        mRvWatch = (RecyclerView) includeProduct.findViewById(R.id.rv_watch);
-        mLlNoMoreData = (LinearLayout) includeProduct.findViewById(R.id.ll_noMoreData);
+        mRvWatch = includeProduct.findViewById(R.id.rv_watch);
+        mLlNoMoreData = includeProduct.findViewById(R.id.ll_noMoreData);
 
         mNestedScrollView.getRefreshableView().addView(includeProduct);
         mNestedScrollView.setPullRefreshEnabled(false);

@@ -1819,7 +1819,7 @@ public class ProductsDetailActivity extends BaseActivity implements ProductDetai
         // The previously red indicator is found before all are reset to grey, so that it and the
         // new position can both be rebound.
         for (int  i =0; i< productImgIndicatorAdapter.getData().size();i++) {
-            if ((Integer) productImgIndicatorAdapter.getData().get(i) == R.drawable.circle_red){
+            if (productImgIndicatorAdapter.getData().get(i) == R.drawable.circle_red){
                 index =i;
             }
 

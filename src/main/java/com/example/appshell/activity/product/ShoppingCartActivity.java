@@ -121,7 +121,7 @@ public class ShoppingCartActivity extends BaseTbActivity implements ShopCartView
         carTopShowView = LayoutInflater.from(this).inflate(R.layout.layout_shoppingcar_head_show, null);
         // Hidden until a non-empty remark arrives with the cart data.
         carTopShowView.setVisibility(View.GONE);
-        tv_content =  (TextView) carTopShowView.findViewById(R.id.tv_content);
+        tv_content =  carTopShowView.findViewById(R.id.tv_content);
         // Selected state is set from the start, so the header text is drawn selected.
         tv_content.setSelected(true);
         mPtrRvShoppingCart.headerShowView.addView(carTopShowView);

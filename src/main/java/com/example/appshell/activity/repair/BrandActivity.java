@@ -51,7 +51,7 @@ public class BrandActivity extends BaseTbActivity {
 
     @Override
     public void initView() {
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_brandSelect);
+        mRecyclerView = findViewById(R.id.rv_brandSelect);
         mAdapter = new BrandSelectAllAdapter(mActivity);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(mAdapter);

@@ -173,11 +173,11 @@ public class RepairAppointStep1Activity extends BaseTbActivity {
 
         @Override
         public void getView(View convertView, final int position, String model) {
-            ImageView ivImg = (ImageView) convertView.findViewById(R.id.iv_repairImg);
-            TextView repairTypeTitle = (TextView) convertView.findViewById(R.id.tv_repairTitle);
-            TextView tvName = (TextView) convertView.findViewById(R.id.tv_repairName);
-            ImageView ivPoint1 = (ImageView) convertView.findViewById(R.id.iv_repairPoint1);
-            ImageView ivPoint2 = (ImageView) convertView.findViewById(R.id.iv_repairPoint2);
+            ImageView ivImg = convertView.findViewById(R.id.iv_repairImg);
+            TextView repairTypeTitle = convertView.findViewById(R.id.tv_repairTitle);
+            TextView tvName = convertView.findViewById(R.id.tv_repairName);
+            ImageView ivPoint1 = convertView.findViewById(R.id.iv_repairPoint1);
+            ImageView ivPoint2 = convertView.findViewById(R.id.iv_repairPoint2);
 
             if (position == 0) {
                 ivImg.setImageResource(R.drawable.bg_repair_store);

@@ -121,7 +121,7 @@ public class RepairAppointStep2Activity extends BaseTbNestSvActivity implements 
         mFlRight.addView(rightView);
         // Looked up on the activity rather than on rightView, so this id must be unique in the
         // whole layout.
-        mTvRsCityName = (TextView) findViewById(R.id.tv_rsCityName);
+        mTvRsCityName = findViewById(R.id.tv_rsCityName);
         rightView.setOnClickListener(this);
         mAdapter = new RepairStoreAdapter(mActivity);
 

@@ -230,8 +230,8 @@ public class StoreDetailActivity extends BaseTbNestSvActivity {
         // Inflated without a parent, then added to the toolbar's right container so both icons sit
         // in the toolbar.
         View view = LayoutInflater.from(mContext).inflate(R.layout.include_storedetail, null, false);
-        mIvSdCollection = (ImageView) view.findViewById(R.id.iv_sdCollection);
-        mIvSdShare = (ImageView) view.findViewById(R.id.iv_sdShare);
+        mIvSdCollection = view.findViewById(R.id.iv_sdCollection);
+        mIvSdShare = view.findViewById(R.id.iv_sdShare);
         mFlRight.addView(view);
     }
 

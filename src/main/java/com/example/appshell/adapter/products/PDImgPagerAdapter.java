@@ -29,8 +29,8 @@ public class PDImgPagerAdapter extends BasePagerAdapter<CacheProductImageVO> {
      */
     @Override
     public void getView(View convertView, int position, CacheProductImageVO data) {
-        final ImageView iv = (ImageView) convertView.findViewById(R.id.iv_pdVp);
-        final SpinBlackView sbv = (SpinBlackView) convertView.findViewById(R.id.sbv_pdVp);
+        final ImageView iv = convertView.findViewById(R.id.iv_pdVp);
+        final SpinBlackView sbv = convertView.findViewById(R.id.sbv_pdVp);
         CacheProductImageTypeVO imgType = data.getImg_src();
         if (!checkObject(imgType)) {
             // The GIF flag comes from the big URL's suffix and tells GlideManage how to decode.

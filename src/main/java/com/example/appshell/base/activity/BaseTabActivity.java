@@ -41,8 +41,8 @@ public abstract class BaseTabActivity extends BaseTbActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        tabLayout = (TabLayout) findViewById(R.id.tl_baseTab);
-        tabViewPager = (ViewPager) findViewById(R.id.vp_baseTab);
+        tabLayout = findViewById(R.id.tl_baseTab);
+        tabViewPager = findViewById(R.id.vp_baseTab);
         mViewBg = findViewById(R.id.view_bg);
         initTabView();
     }

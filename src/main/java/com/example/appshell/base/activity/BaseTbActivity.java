@@ -56,18 +56,18 @@ public abstract class BaseTbActivity extends BaseActivity {
     @Override
     public void setContentView(@LayoutRes int layoutResID) {
         super.setContentView(R.layout.base_tb_layout);
-        mToolTvTitle = (TextView) findViewById(R.id.midTitle);
-        mToolTvLeft = (TextView) findViewById(R.id.tv_title_left);
-        mToolIvLeft = (ImageView) findViewById(R.id.left_iv);
-        mToolTvRight = (TextView) findViewById(R.id.tv_title_right);
-        mToolIvRight = (ImageView) findViewById(R.id.right_iv);
-        mToolEtSearch = (EditText) findViewById(R.id.et_search);
+        mToolTvTitle = findViewById(R.id.midTitle);
+        mToolTvLeft = findViewById(R.id.tv_title_left);
+        mToolIvLeft = findViewById(R.id.left_iv);
+        mToolTvRight = findViewById(R.id.tv_title_right);
+        mToolIvRight = findViewById(R.id.right_iv);
+        mToolEtSearch = findViewById(R.id.et_search);
         divider = findViewById(R.id.divider);
-        mFlContent = (FrameLayout) findViewById(R.id.fl_baseContent);
-        mLlLoading = (LinearLayout) findViewById(R.id.ll_loading);
-        mIvLoading = (ImageView) findViewById(R.id.iv_loading);
-        mTvLoadingTitle = (TextView) findViewById(R.id.tv_loading_title);
-        mTvLoadingReloading = (TextView) findViewById(R.id.tv_loading_reloading);
+        mFlContent = findViewById(R.id.fl_baseContent);
+        mLlLoading = findViewById(R.id.ll_loading);
+        mIvLoading = findViewById(R.id.iv_loading);
+        mTvLoadingTitle = findViewById(R.id.tv_loading_title);
+        mTvLoadingReloading = findViewById(R.id.tv_loading_reloading);
         mIvLoading.setImageResource(R.drawable.ic_loading_failure);
         View content = LayoutInflater.from(this).inflate(layoutResID, mFlContent, false);
         mFlContent.addView(content, 0);

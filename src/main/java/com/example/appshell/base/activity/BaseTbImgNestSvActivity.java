@@ -79,8 +79,8 @@ public abstract class BaseTbImgNestSvActivity extends BaseTbActivity implements 
         // Inflated with no parent, so the item root's layout params are dropped. It is then added
         // as the content of the scroll view.
         mItemView = LayoutInflater.from(mActivity).inflate(getLayoutItemResourceId(), null, false);
-        mPullToRefreshScrollView = (PullToRefreshNestedScrollView) findViewById(R.id.common_pullrefreshNestedSv);
-        iv_productSlideTop = (ImageView) findViewById(R.id.iv_productSlideTop);
+        mPullToRefreshScrollView = findViewById(R.id.common_pullrefreshNestedSv);
+        iv_productSlideTop = findViewById(R.id.iv_productSlideTop);
 
         mScrollView = mPullToRefreshScrollView.getRefreshableView();
         mScrollView.setVerticalScrollBarEnabled(false);

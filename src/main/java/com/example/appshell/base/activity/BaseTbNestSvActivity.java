@@ -78,8 +78,8 @@ public abstract class BaseTbNestSvActivity extends BaseTbActivity implements Pul
 
     protected void initSv() {
         mItemView = LayoutInflater.from(mActivity).inflate(getLayoutItemResourceId(), null, false);
-        mPullToRefreshScrollView = (PullToRefreshNestedScrollView) findViewById(R.id.common_pullrefreshNestedSv);
-        mFlRight = (FrameLayout) findViewById(R.id.fl_baseTitleRight);
+        mPullToRefreshScrollView = findViewById(R.id.common_pullrefreshNestedSv);
+        mFlRight = findViewById(R.id.fl_baseTitleRight);
 
         mScrollView = mPullToRefreshScrollView.getRefreshableView();
         mScrollView.setVerticalScrollBarEnabled(false);

@@ -55,7 +55,7 @@ public abstract class BaseTbRvActivity<T> extends BaseTbActivity implements Pull
     }
 
     private void initRv() {
-        mPullToRefreshRecyclerView = (PullToRefreshHeadRecyerView) findViewById(R.id.ptrRv_base);
+        mPullToRefreshRecyclerView = findViewById(R.id.ptrRv_base);
         mRecyclerView = mPullToRefreshRecyclerView.getmRecyclerView();
         mAdapter = getAdapter();
         RecyclerView.LayoutManager layoutManager = getLayoutManager();

@@ -54,7 +54,7 @@ public abstract class BaseTbSvActivity extends BaseTbActivity implements PullToR
         // Inflated with no parent, so layout_ attributes on the child's root are not applied.
         mItemView = LayoutInflater.from(mActivity).inflate(this.getLayoutItemResourceId(), null, false);
 
-        mPullToRefreshScrollView = (PullToRefreshScrollView) findViewById(R.id.common_pullrefreshSv);
+        mPullToRefreshScrollView = findViewById(R.id.common_pullrefreshSv);
         mScrollView = mPullToRefreshScrollView.getRefreshableView();
         mScrollView.setVerticalScrollBarEnabled(false); //隐藏滚动条
         // A ScrollView takes only one direct child, so initSv must run only once.

@@ -21,7 +21,7 @@ import com.zhy.autolayout.utils.AutoUtils;
 /**
  * @Describe: 优化容器因为项目使用到ListView，声明GridView的ViewHolder（convertView）
  * @Called: 1、因为项目使用传统的ListView来实现抽屉布局ListView(PullToRefreshListView),
- * 所以声明GridViewHolder 取代传统 holder.listView = (ListView) view.findViewById(R.id.lv_dragLvPtfLv);
+ * 所以声明GridViewHolder 取代传统 holder.listView = view.findViewById(R.id.lv_dragLvPtfLv);
  * 2、优化滑动时候的卡顿问题（多次执行findViewId()）
  */
 public class BaseListViewHolder {

@@ -73,7 +73,7 @@ public abstract class BaseLazyNestedSvFragment extends BaseLazyFragment implemen
 
     private void initSv(LayoutInflater inflater) {
         mItemView = inflater.inflate(getLayoutItemResourceId(), null, false);
-        PullToRefreshNestedScrollView refreshView = (PullToRefreshNestedScrollView) mView.findViewById(R.id.common_pullrefreshNestedSv);
+        PullToRefreshNestedScrollView refreshView = mView.findViewById(R.id.common_pullrefreshNestedSv);
         mNestedScrollView = refreshView.getRefreshableView();
         mNestedScrollView.setVerticalScrollBarEnabled(false);
         mNestedScrollView.addView(mItemView);

@@ -68,11 +68,11 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements PullToRe
     }
 
     private void initRv() {
-        mPullToRefreshRecyclerView = (PullToRefreshHeadRecyerView) mView.findViewById(R.id.ptrRv_base);
-        mLlLoading = (LinearLayout) mView.findViewById(R.id.ll_loading);
-        mIvLoading = (ImageView) mView.findViewById(R.id.iv_loading);
-        mTvLoadingTitle = (TextView) mView.findViewById(R.id.tv_loading_title);
-        mTvLoadingReloading = (TextView) mView.findViewById(R.id.tv_loading_reloading);
+        mPullToRefreshRecyclerView = mView.findViewById(R.id.ptrRv_base);
+        mLlLoading = mView.findViewById(R.id.ll_loading);
+        mIvLoading = mView.findViewById(R.id.iv_loading);
+        mTvLoadingTitle = mView.findViewById(R.id.tv_loading_title);
+        mTvLoadingReloading = mView.findViewById(R.id.tv_loading_reloading);
         mIvLoading.setImageResource(R.drawable.ic_loading_failure);
         mTvLoadingReloading.setOnClickListener(new View.OnClickListener() {
             @Override

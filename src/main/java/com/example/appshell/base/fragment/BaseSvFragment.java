@@ -54,7 +54,7 @@ public abstract class BaseSvFragment extends BaseFragment implements PullToRefre
 
     private void initSv(LayoutInflater inflater) {
         mItemView = inflater.inflate(getLayoutItemResourceId(), null, false);
-        mPullToRefreshScrollView = (PullToRefreshScrollView) mView.findViewById(R.id.common_pullrefreshSv);
+        mPullToRefreshScrollView = mView.findViewById(R.id.common_pullrefreshSv);
         mScrollView = mPullToRefreshScrollView.getRefreshableView();
         mScrollView.setVerticalScrollBarEnabled(false);
         mScrollView.addView(mItemView);

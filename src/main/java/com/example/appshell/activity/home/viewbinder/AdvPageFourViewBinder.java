@@ -33,7 +33,7 @@ public class AdvPageFourViewBinder extends ItemViewBinder<AdvPageFour,AdvPageFou
         private SimpleTarget<GlideDrawable> advTarget;
         ViewHolder(View itemView) {
             super(itemView);
-            rv_adv_single=(RecyclerView)itemView.findViewById(R.id.rv_adv_single);;
+            rv_adv_single=itemView.findViewById(R.id.rv_adv_single);;
         }
     }
 

@@ -31,7 +31,7 @@ public class AdvPageLeftMiddleRightViewBinder extends ItemViewBinder<AdvPageLeft
         private RecyclerView rv_adv_single;
         ViewHolder(View itemView) {
             super(itemView);
-            rv_adv_single=(RecyclerView)itemView.findViewById(R.id.rv_adv_single);;
+            rv_adv_single=itemView.findViewById(R.id.rv_adv_single);;
         }
     }
 

@@ -35,7 +35,7 @@ public class AdvPageSliderViewBinder extends ItemViewBinder<AdvPageSliderVo,AdvP
         ConvenientBanner advSliderBanner;
         ViewHolder(View itemView) {
             super(itemView);
-            advSliderBanner = (ConvenientBanner)itemView.findViewById(R.id.adv_slider_banner);
+            advSliderBanner = itemView.findViewById(R.id.adv_slider_banner);
         }
     }
 

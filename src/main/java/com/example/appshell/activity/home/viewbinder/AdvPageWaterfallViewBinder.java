@@ -28,7 +28,7 @@ public class AdvPageWaterfallViewBinder extends ItemViewBinder<AdvPageWaterfall,
         private RecyclerView rvAdvPageWaterfall;
         ViewHolder(View itemView) {
             super(itemView);
-            rvAdvPageWaterfall=(RecyclerView)itemView.findViewById(R.id.rv_adv_page_waterfall);;
+            rvAdvPageWaterfall=itemView.findViewById(R.id.rv_adv_page_waterfall);;
         }
     }
 
