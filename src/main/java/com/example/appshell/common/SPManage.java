@@ -303,8 +303,7 @@ public class SPManage {
         try {
             String typeJson = (String) SPUtils.get(mContext, CACHE_PRODUCT_TYPES, "");
             // Unlike the getters above, this catches every Exception and returns null.
-            List<CacheProductTypeVO> types = JsonUtils.toList(typeJson, CacheProductTypeVO.class);
-            return types;
+            return JsonUtils.toList(typeJson, CacheProductTypeVO.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -319,8 +318,7 @@ public class SPManage {
         try {
             String typeJson = (String) SPUtils.get(mContext, CHANNEL_VO, "");
             // Any failure while reading or parsing yields null.
-            ChannelVo channelVo = JsonUtils.toObject(typeJson, ChannelVo.class);
-            return channelVo;
+            return JsonUtils.toObject(typeJson, ChannelVo.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -338,8 +336,7 @@ public class SPManage {
     public List<CacheProductTypeVO> getCachePointTypes() {
         try {
             String typeJson = (String) SPUtils.get(mContext, CACHE_POINT_TYPES, "");
-            List<CacheProductTypeVO> types = JsonUtils.toList(typeJson, CacheProductTypeVO.class);
-            return types;
+            return JsonUtils.toList(typeJson, CacheProductTypeVO.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

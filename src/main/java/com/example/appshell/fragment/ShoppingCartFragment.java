@@ -344,7 +344,6 @@ public class ShoppingCartFragment extends BaseFragment implements ShopCartView, 
                 updateViewState(3);
                 return;
             }
-            List<CShopCartTypeVO> oldShopCartTypeVo = mOldShopCartTypeVOs;
             for (int oldTypeListPosition = 0; oldTypeListPosition < mCartTypeListVOs.size(); oldTypeListPosition++) {
                 CShopCartTypeVO mCShopCartTypeVO = mCartTypeListVOs.get(oldTypeListPosition);
                 // 根据购物车类型匹配对应的说明文案配置
@@ -388,8 +387,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShopCartView, 
                     }
                 }
                 //保存旧的购物车数据（缓存）
-                if (oldShopCartTypeVo.size() > oldTypeListPosition) {
-                    CShopCartTypeVO oldGoods = oldShopCartTypeVo.get(oldTypeListPosition);
+                if (mOldShopCartTypeVOs.size() > oldTypeListPosition) {
+                    CShopCartTypeVO oldGoods = mOldShopCartTypeVOs.get(oldTypeListPosition);
                     mCShopCartTypeVO.setOLD_CART_GOODS(oldGoods.getCART_GOODS());
                 }
                 mTotalNumber = mTotalNumber + mCShopCartTypeVO.getCART_GOODS_COUNT();

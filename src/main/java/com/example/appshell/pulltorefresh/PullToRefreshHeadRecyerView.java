@@ -52,8 +52,7 @@ public class PullToRefreshHeadRecyerView extends PullToRefreshBase<NestedScrollV
         // With nested scrolling off, the outer NestedScrollView does the scrolling, and the bottom
         // checks below read its scrollY.
         mRecyclerView.setNestedScrollingEnabled(false);
-        RecyclerView view = mRecyclerView;
-        view.addOnScrollListener(new RecyerViewOnScrollListener());
+        mRecyclerView.addOnScrollListener(new RecyerViewOnScrollListener());
         linearLayout.addView(mRecyclerView);
         nestedScrollView.addView(linearLayout);
         return nestedScrollView;

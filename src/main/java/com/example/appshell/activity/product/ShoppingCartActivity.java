@@ -284,9 +284,8 @@ public class ShoppingCartActivity extends BaseTbActivity implements ShopCartView
                     return;
                 }
 
-                // Read before addAll so each new category can keep the goods its position held
-                // last time. Categories are matched by index, not by CART_TYPE.
-                List<CShopCartTypeVO> oldShopCartTypeVOs = mOldShopCartTypeVOs;
+                // Each new category keeps the goods its position held before the refresh.
+                // Categories are matched by index, not by CART_TYPE.
                 for (int x = 0; x < shopCartTypeVOs.size(); x++) {
                     CShopCartTypeVO shopCartTypeVO = shopCartTypeVOs.get(x);
                     //处理地址配置信息
@@ -326,8 +325,8 @@ public class ShoppingCartActivity extends BaseTbActivity implements ShopCartView
                             cShopCartProductVO.setCART_TYPE(shopCartTypeVO.getCART_TYPE());
                         }
                     }
-                    if (oldShopCartTypeVOs.size() > x) {
-                        shopCartTypeVO.setOLD_CART_GOODS(oldShopCartTypeVOs.get(x).getCART_GOODS());//保存上一次状态
+                    if (mOldShopCartTypeVOs.size() > x) {
+                        shopCartTypeVO.setOLD_CART_GOODS(mOldShopCartTypeVOs.get(x).getCART_GOODS());//保存上一次状态
                     }
                     mTotalNumber += shopCartTypeVO.getCART_GOODS_COUNT();
                 }
