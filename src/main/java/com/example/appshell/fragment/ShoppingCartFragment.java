@@ -750,9 +750,9 @@ public class ShoppingCartFragment extends BaseFragment implements ShopCartView, 
             if (!showNoNetMsg()) {
                 return;
             }
-            // A refresh starts only when ViewClickUtils.isFastClick returns true.
+            // A refresh starts only when ViewClickUtils.isClickAllowed returns true.
             if (mLoadingFailureType == 2) {
-                if (ViewClickUtils.isFastClick()) {
+                if (ViewClickUtils.isClickAllowed()) {
                     onPullDownToRefresh(null);
                 }
             } else if (mLoadingFailureType == 3) {

@@ -14,7 +14,7 @@ public class ViewClickUtils {
     /**
      * 距上次有效点击已超过1秒时返回true(并记为有效点击)，否则返回false
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long now = System.currentTimeMillis();
         if (now - lastClickTime >= MIN_CLICK_DELAY_TIME) {
             lastClickTime = now;

@@ -634,18 +634,18 @@ public class CouponProductsActivity extends BaseTbActivity implements ProductVie
     }
 
     @Override
-    public void onError(int statusCode, XaResult<String> e, Request request, Exception call) {
-        super.onError(statusCode, e, request, call);
+    public void onError(int statusCode, XaResult<String> xaResult, Request request, Exception e) {
+        super.onError(statusCode, xaResult, request, e);
         if (statusCode == 2) {
             // With no error body the reload state (2) is shown; with a body the no-data state (3)
             // is shown. Both only act on page 1.
-            if (checkObject(e)) {
+            if (checkObject(xaResult)) {
                 updateViewState(2);
             } else {
                 updateViewState(3);
             }
         } else if (statusCode == 3) {
-            if (!checkObject(e)) {
+            if (!checkObject(xaResult)) {
                 mFilterProductAttrVOs = new CacheProductFilterVO();
                 mPresenter.setFilterProductAttrData();
             }

@@ -307,10 +307,10 @@ public class RetailStoreChoiceActivity extends BaseTbRvRefreshActivity<WRetailSt
     }
 
     @Override
-    public void onError(int requestCode, XaResult<String> e, Request request, Exception callException) {
-        super.onError(requestCode, e, request, callException);
+    public void onError(int requestCode, XaResult<String> xaResult, Request request, Exception callException) {
+        super.onError(requestCode, xaResult, request, callException);
         if (requestCode == REQUEST_CODE) {
-            if (checkObject(e)) {
+            if (checkObject(xaResult)) {
                 updateViewState(2);
             } else {
                 updateViewState(3);

@@ -711,10 +711,10 @@ public class ShoppingCartActivity extends BaseTbActivity implements ShopCartView
     @Override
     public void onClickReloading() {
         super.onClickReloading();
-        // State 2 retries the load, but only when ViewClickUtils.isFastClick() returns true. State
+        // State 2 retries the load, but only when ViewClickUtils.isClickAllowed() returns true. State
         // 3 instead opens tab 1 of MainActivity and closes this screen.
         if (mLoadingFailureType == 2) {
-            if (!ViewClickUtils.isFastClick()) {
+            if (!ViewClickUtils.isClickAllowed()) {
                 return;
             }
             onPullDownToRefresh(null);

@@ -285,7 +285,7 @@ public class HomePageFragment extends BaseLazyNestedSvFragment {
     }
 
     //region 广告和活动
-    private void sendAdvertisementAndActivityRequest(int position, int xTag) {
+    private void sendAdvertisementAndActivityRequest(int position, int requestCode) {
         HashMap<String, String> params = new HashMap<>();
         // nextPage is sent as pageIndex - 1, one below the fragment's pageIndex.
         params.put("nextPage", object2Str((pageIndex - 1)));
@@ -296,13 +296,13 @@ public class HomePageFragment extends BaseLazyNestedSvFragment {
         OkHttpRequest.Builder builder = new OkHttpRequest.Builder();
         builder.params(params).url("https://www.shop.example/news/Api/Advertisement/findAdvertisementList").postValiForm(new IResultCallback<>
                 (mActivity, ResultCallback.APIType.APP, ResultCallback.ErrorType.EXCEPTION)
-                .setResultCallbackListener(xTag, this));
+                .setResultCallbackListener(requestCode, this));
     }
 
     //endregion
 
     //region 品牌
-    private void sendBrandRequest(int isRelation, int position, int xTag) {
+    private void sendBrandRequest(int isRelation, int position, int requestCode) {
         HashMap<String, String> params = new HashMap<>();
         params.put("nextPage", object2Str((pageIndex - 1)));
         params.put("pageSize", "100");
@@ -312,13 +312,13 @@ public class HomePageFragment extends BaseLazyNestedSvFragment {
         OkHttpRequest.Builder builder = new OkHttpRequest.Builder();
         builder.params(params).url("https://www.shop.example/news/Api/Brandrecommend/findBrandRecommendList").postValiForm(new IResultCallback<>
                 (mActivity, ResultCallback.APIType.APP, ResultCallback.ErrorType.EXCEPTION)
-                .setResultCallbackListener(xTag, this));
+                .setResultCallbackListener(requestCode, this));
     }
     //endregion
 
     //region 手表
     private void sendWatchRequest(int pageIndex, int pageSize, String isRelation,
-            String brandRecommendId, int position, int xTag) {
+            String brandRecommendId, int position, int requestCode) {
         HashMap<String, String> params = new HashMap<>();
         params.put("nextPage", object2Str(pageIndex));
         params.put("pageSize", object2Str(pageSize));
@@ -329,19 +329,19 @@ public class HomePageFragment extends BaseLazyNestedSvFragment {
         OkHttpRequest.Builder builder = new OkHttpRequest.Builder();
         builder.params(params).url("https://www.shop.example/news/Api/Watchesrecommend/findWatchesRecommendList").postValiForm(new IResultCallback<>
                 (mActivity, ResultCallback.APIType.APP, ResultCallback.ErrorType.EXCEPTION)
-                .setResultCallbackListener(xTag, this));
+                .setResultCallbackListener(requestCode, this));
     }
     //endregion
 
     //region 类目
-    private void sendClassify(int xTag) {
+    private void sendClassify(int requestCode) {
         HashMap<String, String> params = new HashMap<>();
         params.put("nextPage", object2Str((pageIndex - 1)));
         params.put("pageSize", "20");
         OkHttpRequest.Builder builder = new OkHttpRequest.Builder();
         builder.params(params).url("https://www.shop.example/news/Api/Indexclassify/findIndexClassifyList").postValiForm(new IResultCallback<>
                 (mActivity, ResultCallback.APIType.APP, ResultCallback.ErrorType.EXCEPTION)
-                .setResultCallbackListener(xTag, this));
+                .setResultCallbackListener(requestCode, this));
     }
 
     //endregion
@@ -426,9 +426,9 @@ public class HomePageFragment extends BaseLazyNestedSvFragment {
     //endregion
 
     @Override
-    public void onResponse(int xTag, String response) {
-        super.onResponse(xTag, response);
-        switch (xTag) {
+    public void onResponse(int requestCode, String response) {
+        super.onResponse(requestCode, response);
+        switch (requestCode) {
             case 1:
                 mBannerVOs = JsonUtils.toObject(response, new TypeToken<List<HAdvertisementVO>>() {
                 }.getType());

@@ -329,9 +329,9 @@ public class RetailStoreFragment extends BaseLazyNestedSvRefreshFragment<WRetail
     }
 
     @Override
-    protected void updateViewState(int errorCode) {
-        super.updateViewState(errorCode);
-        switch (errorCode) {
+    protected void updateViewState(int state) {
+        super.updateViewState(state);
+        switch (state) {
             case 3:
                 // A later page coming back empty keeps the stores already shown.
                 if (pageIndex == 1) {

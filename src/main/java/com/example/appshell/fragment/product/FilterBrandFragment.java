@@ -125,17 +125,17 @@ public class FilterBrandFragment
     return true;
   }
 
-  @Subscribe(threadMode = ThreadMode.MAIN) public void update(WatchFilterEB capa) {
-    if (capa.getStatus() == BaseEB.requestCode1) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void update(WatchFilterEB eb) {
+    if (eb.getStatus() == BaseEB.requestCode1) {
       if (!checkObject(mTagVOs) && !mTagVOs.isEmpty()) {
         mTagVOs.clear();
       }
-      mTagVOs.addAll(capa.getTagVOs());
+      mTagVOs.addAll(eb.getTagVOs());
       mTagAdapter.notifyDataChanged();
-    } else if (capa.getStatus() == BaseEB.requestCode2) {
+    } else if (eb.getStatus() == BaseEB.requestCode2) {
       // For a total of 12 the title reads "(12款)".
-      mTvFilterTitle.setText(String.format("(%s款)", capa.getTotal()));
-    } else if (capa.getStatus() == BaseEB.requestCode4) {
+      mTvFilterTitle.setText(String.format("(%s款)", eb.getTotal()));
+    } else if (eb.getStatus() == BaseEB.requestCode4) {
       //重置筛选栏
       mTagVOs.clear();
       mTagAdapter.notifyDataChanged();
@@ -146,7 +146,7 @@ public class FilterBrandFragment
         vo.setSelectedList(new int[0]);
       }
       mPropertyAdapter.notifyDataSetChanged();
-    } else if (capa.getStatus() == BaseEB.requestCode5) {
+    } else if (eb.getStatus() == BaseEB.requestCode5) {
       //已选择标签点击后
       List<TagVO> list = ProductFilterManages.getInstance(mContext).getDataListAll();
       logE(JsonUtils.toJson(list));

@@ -98,16 +98,16 @@ public class FilterPriceFragment extends BaseLazyFragment
     return true;
   }
 
-  @Subscribe(threadMode = ThreadMode.MAIN) public void update(WatchFilterEB capa) {
-    if (capa.getStatus() == BaseEB.requestCode1) {
+  @Subscribe(threadMode = ThreadMode.MAIN) public void update(WatchFilterEB eb) {
+    if (eb.getStatus() == BaseEB.requestCode1) {
       if (!checkObject(mTagVOs) && !mTagVOs.isEmpty()) {
         mTagVOs.clear();
       }
-      mTagVOs.addAll(capa.getTagVOs());
+      mTagVOs.addAll(eb.getTagVOs());
       mTagAdapter.notifyDataChanged();
-    } else if (capa.getStatus() == BaseEB.requestCode2) {
-      mTvFilterTitle.setText(String.format("(%s款)", capa.getTotal()));
-    } else if (capa.getStatus() == BaseEB.requestCode4) {
+    } else if (eb.getStatus() == BaseEB.requestCode2) {
+      mTvFilterTitle.setText(String.format("(%s款)", eb.getTotal()));
+    } else if (eb.getStatus() == BaseEB.requestCode4) {
       //重置筛选栏
       mTagVOs.clear();
       mTagAdapter.notifyDataChanged();
@@ -117,7 +117,7 @@ public class FilterPriceFragment extends BaseLazyFragment
 
       // Puts the seek bar back to its default selection along with the cleared chips.
       mRsbFilter.resetSelectedValues();
-    } else if (capa.getStatus() == BaseEB.requestCode5) {
+    } else if (eb.getStatus() == BaseEB.requestCode5) {
       // Chips are rebuilt from every entry in the store; the custom price range is then restored
       // separately.
       List<TagVO> totalList = ProductFilterManages.getInstance(mContext).getDataListAll();
