@@ -18,6 +18,7 @@ import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.example.appshell.R;
 import com.example.appshell.base.activity.BaseTbActivity;
+import com.example.appshell.common.Config;
 import com.example.appshell.entity.UrlConfigurationVO;
 import com.example.appshell.net.callback.IResultCallback;
 import com.example.appshell.net.callback.ResultCallback;
@@ -341,7 +342,7 @@ public class UrlConfigurationActivity extends BaseTbActivity {
                             }
                         }
                     });
-                } else if (position == -1) {
+                } else if (position == AlertView.CANCELPOSITION) {
                     // Cancel answers with null so the page's file input is not left waiting.
                     resetValueCallback();
                 }
@@ -387,7 +388,7 @@ public class UrlConfigurationActivity extends BaseTbActivity {
     }
 
     private void showCallPhoneDialog() {
-        final String phone = "400-000-0000";
+        final String phone = Config.CUSTOMER_SERVICE_400;
         // Dashes are stripped for dialing, "400-000-0000" becomes "4000000000"; the dashed form is
         // what the sheet shows.
         final String finalPhone = phone.replaceAll("-", "");
