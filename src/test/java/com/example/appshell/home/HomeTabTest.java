@@ -51,7 +51,7 @@ import static com.example.appshell.home.Ui.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 4-6 and 8: the home tab's sections, paged watch feed and shortcuts, where its items lead, its ad page and video. */
+/** The home tab's sections, paged watch feed and shortcuts, where its items lead, its ad page and video. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTabTest {

@@ -36,7 +36,7 @@ import static com.example.appshell.home.Ui.opened;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 9 and 10: searching products, stores and news, with hot words, suggestions and the local history. */
+/** Searching products, stores and news, with hot words, suggestions and the local history. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SearchTest {

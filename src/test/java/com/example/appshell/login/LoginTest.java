@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 33-35 and 45: the ways in (SMS code, password, QQ with a phone bound) and the way out of an expired session. */
+/** The ways in (SMS code, password, QQ with a phone bound) and the way out of an expired session. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginTest {

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: delivery addresses, from the list that the mine tab (and the order screen, as a picker) opens. */
+/** Delivery addresses, from the list that the mine tab (and the order screen, as a picker) opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddressTest {

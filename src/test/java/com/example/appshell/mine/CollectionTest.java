@@ -31,7 +31,7 @@ import static com.example.appshell.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 48: the favourites screen of the mine tab, products and stores. */
+/** The favourites screen of the mine tab, products and stores. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollectionTest {

@@ -35,7 +35,7 @@ import static com.example.appshell.AppTestSupport.screen;
 import static com.example.appshell.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-/** Job 46: the mine tab of the main screen, its member card and counters, and where each entry leads. */
+/** The mine tab of the main screen, its member card and counters, and where each entry leads. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineTabTest {

@@ -31,7 +31,7 @@ import static com.example.appshell.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 24: member points, tasks, history; claiming pending points. */
+/** Member points, tasks, history; claiming pending points. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MemberPointsTest {

@@ -45,7 +45,7 @@ import static com.example.appshell.product.ProdSupport.shows;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14-18: the product detail, its coupons, compare list, comments and pictures. */
+/** The product detail, its coupons, compare list, comments and pictures. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductDetailTest {

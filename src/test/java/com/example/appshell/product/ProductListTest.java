@@ -43,7 +43,7 @@ import static com.example.appshell.product.ProdSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13, 21, 22: the product list (sort, filter drawer, paging), the list of a coupon, the legacy filter dialog. */
+/** The product list (sort, filter drawer, paging), the list of a coupon, the legacy filter dialog. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductListTest {

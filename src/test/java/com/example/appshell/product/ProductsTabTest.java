@@ -28,7 +28,7 @@ import static com.example.appshell.product.ProdSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the products tab, its brand A-Z page, hot recommendations, best selection and server categories. */
+/** The products tab, its brand A-Z page, hot recommendations, best selection and server categories. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProductsTabTest {

@@ -31,7 +31,7 @@ import static com.example.appshell.product.ProdSupport.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: the watch questionnaire from the home page and the watches it recommends. */
+/** The watch questionnaire from the home page and the watches it recommends. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TableRecommendTest {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 64: the runtime permission prompt (RxPermissions, PermissionDialog) and the location-service
+ * The runtime permission prompt (RxPermissions, PermissionDialog) and the location-service
  * prompt (LocationServiceDialog), on the store page a store push opens: it asks for location first.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 63: JPush broadcasts, sent to the receiver the manifest declares, open the screen of each
+ * JPush broadcasts, sent to the receiver the manifest declares, open the screen of each
  * message kind (annotation/JPushType) with the extras that screen reads.
  */
 @RunWith(RobolectricTestRunner.class)

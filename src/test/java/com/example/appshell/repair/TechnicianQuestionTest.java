@@ -35,9 +35,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 56, 57 and the appointment hub: screens the first commit opens from nowhere that loads
- * (RepairFragment never calls its deprecated technician request) or from nowhere at all, so each
- * is started the way its would-be caller starts it.
+ * Recommended technicians, the repair question search and the appointment hub: screens the first
+ * commit opens from nowhere that loads (RepairFragment never calls its deprecated technician
+ * request) or from nowhere at all, so each is started the way its would-be caller starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

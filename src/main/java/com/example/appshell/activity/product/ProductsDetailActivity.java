@@ -1081,7 +1081,7 @@ public class ProductsDetailActivity extends BaseActivity implements ProductDetai
     public void onAfter(int id) {
         super.onAfter(id);
         if (id == 16) {
-            // After the post-add cart count refresh (task 16) finishes, this clears all pending
+            // After the post-add cart count refresh (request 16) finishes, this clears all pending
             // actions and passes the cart screen's class name to the login check, the same path
             // the cart button uses.
             checkNetAndUserLogin(1, ShoppingCartActivity.class.getName());
