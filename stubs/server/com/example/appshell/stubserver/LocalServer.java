@@ -47,7 +47,7 @@ import java.util.stream.Collectors;
 import javax.imageio.ImageIO;
 
 /**
- * Local replacement for the app's backend (see ref/endpoints.md). Routes on the request path only:
+ * Local replacement for the app's backend. Routes on the request path only:
  * every {@code .../callApi/sendPost} is one gateway keyed by its {@code url} form field (with the
  * {@code param} JSON string), every other path by its last two segments. State is kept in memory,
  * seeded from {@code seed.json}. Answers use the envelope the app's caller parses; numbers in the
