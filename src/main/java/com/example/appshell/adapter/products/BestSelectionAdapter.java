@@ -39,10 +39,7 @@ public class BestSelectionAdapter extends BaseRvAdapter<LocalProductImgVO> {
             recyclerView.setLayoutManager(new NoGridLayoutManager(mContext, 3));
         }
 
-        if (recyclerView.getTag(R.id.rv_bestSelection) == null) {
-            recyclerView.addItemDecoration(new DividerItemDecoration(6));
-            recyclerView.setTag(R.id.rv_bestSelection, Boolean.TRUE);
-        }
+        if (recyclerView.getItemDecorationCount() == 0) recyclerView.addItemDecoration(new DividerItemDecoration(6));
 
         // A new child adapter is made on every bind, so the grid always shows this group's options
         // and never those of a recycled row.

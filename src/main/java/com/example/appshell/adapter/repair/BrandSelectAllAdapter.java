@@ -41,10 +41,7 @@ public class BrandSelectAllAdapter extends BaseRvAdapter<CBrandVO> {
             // brands only.
             BrandHotAdapter brandAdapter = new BrandHotAdapter(mActivity);
             brandTopRv.setLayoutManager(new NoGridLayoutManager(mContext, 3));
-            if (brandTopRv.getTag(R.id.rv_hotBrand) == null) {
-                brandTopRv.addItemDecoration(new DividerItemDecoration(14));
-                brandTopRv.setTag(R.id.rv_hotBrand, Boolean.TRUE);
-            }
+            if (brandTopRv.getItemDecorationCount() == 0) brandTopRv.addItemDecoration(new DividerItemDecoration(14));
             brandAdapter.addAll(data.gethBrands());
             brandTopRv.setAdapter(brandAdapter);
             brandAdapter.setOnItemClickListener(new onItemClickListener<HBrandVO>() {

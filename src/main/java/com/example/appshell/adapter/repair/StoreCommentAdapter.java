@@ -63,10 +63,7 @@ public class StoreCommentAdapter extends BaseRvAdapter<CStoreCommentVO> {
                 imgAdapter.addAll(images);
             }
             imageRv.setLayoutManager(new NoGridLayoutManager(mContext, 3));
-            if (imageRv.getTag(R.id.rv_comment) == null) {
-                imageRv.addItemDecoration(new DividerItemDecoration(8));
-                imageRv.setTag(R.id.rv_comment, Boolean.TRUE);
-            }
+            if (imageRv.getItemDecorationCount() == 0) imageRv.addItemDecoration(new DividerItemDecoration(8));
             imageRv.setAdapter(imgAdapter);
             imgAdapter.setOnItemClickListener(new onItemClickListener<String>() {
                 @Override
