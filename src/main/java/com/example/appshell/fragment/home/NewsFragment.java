@@ -105,13 +105,9 @@ public class NewsFragment extends BaseLazyNestedSvRefreshFragment<CSNewsItemVO> 
             }
             int preSize = mAdapter.getItemCount();
             mAdapter.addAll(list);
-            // Page 1 redraws the whole list. Later pages report only the new items as inserted. For
+            // The new items are reported as inserted; clear() has already redrawn page 1. For
             // example, 20 items before and 20 added gives positions 20 to 39.
-            if (pageIndex == 1) {
-                mAdapter.notifyDataSetChanged();
-            } else {
-                mAdapter.notifyItemRangeInserted(preSize, mAdapter.getItemCount() - preSize);
-            }
+            mAdapter.notifyItemRangeInserted(preSize, mAdapter.getItemCount() - preSize);
             updateViewState(1);
         }
     }

@@ -227,12 +227,8 @@ public class MyOrderFragment extends BaseLazyNestedSvRefreshFragment<CMyOrderVO>
 
             mAdapter.addAll(orderList);
             // The range starts after the rows that were already there, e.g. 20 old rows plus 10
-            // new gives start 20, count 10. Page 1 refreshes the whole list.
-            if (pageIndex == 1) {
-                mAdapter.notifyDataSetChanged();
-            } else {
-                mAdapter.notifyItemRangeInserted(mAdapter.getItemCount() - orderList.size(), orderList.size());
-            }
+            // new gives start 20, count 10. After a page-1 clear the start is 0.
+            mAdapter.notifyItemRangeInserted(mAdapter.getItemCount() - orderList.size(), orderList.size());
 
             // Codes 2 and 3 reload page 1 and post bus events so other order tabs and counts
             // refresh.
