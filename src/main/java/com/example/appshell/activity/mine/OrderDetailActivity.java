@@ -494,13 +494,18 @@ public class OrderDetailActivity extends BaseTbActivity implements BaseRvAdapter
     }
 
     /**
+     * 有服务器时间时以服务器时间为准，否则用本机时间
+     */
+    private long nowMillis() {
+        return checkObject(mServerTime) ? System.currentTimeMillis() : DateUtils.convert2long(mServerTime, null);
+    }
+
+    /**
      * 更新支付倒计时界面状态
      */
     private void updateCountDownTimerViewState(long payTimeMillions) {
         LogUtils.e(payTimeMillions + "");
-        long currentMillions = System.currentTimeMillis();
-        // 有服务器时间时以服务器时间为准，否则用本机时间
-        int[] differences = TimeTool.getDifferenceHourAndMinute(checkObject(mServerTime) ? currentMillions : DateUtils.convert2long(mServerTime, null), payTimeMillions);
+        int[] differences = TimeTool.getDifferenceHourAndMinute(nowMillis(), payTimeMillions);
         int h = differences[0];
         int m = differences[1];
         int s = differences[2];
@@ -525,7 +530,7 @@ public class OrderDetailActivity extends BaseTbActivity implements BaseRvAdapter
     private void showCountDownTimer(long payTimeMillions) {
         // Ticks every 1000 ms. Each tick hands the remaining millis to the handler as message 3,
         // so the view is updated in handleMessage.
-        mCountDownTimer = new CountDownTimer(payTimeMillions - (checkObject(mServerTime) ? System.currentTimeMillis() : DateUtils.convert2long(mServerTime, null)), 1000) {
+        mCountDownTimer = new CountDownTimer(payTimeMillions - nowMillis(), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 mHandler.obtainMessage(3, millisUntilFinished).sendToTarget();//倒计时刷新
@@ -577,7 +582,7 @@ public class OrderDetailActivity extends BaseTbActivity implements BaseRvAdapter
         if (msg.what == 3) {//倒计时刷新
             // obj holds the boxed Long from onTick, so the cast unboxes it. Any other obj type
             // would throw here.
-            long payTimeMillions = (long) msg.obj + (checkObject(mServerTime) ? System.currentTimeMillis() : DateUtils.convert2long(mServerTime, null));
+            long payTimeMillions = (long) msg.obj + nowMillis();
             updateCountDownTimerViewState(payTimeMillions);
         } else if (msg.what == 4) {//倒计时结束
             showToast(mContext.getResources().getString(R.string.OrderDetail_countDownTimer));
