@@ -49,7 +49,7 @@ public class AdvPageLeftMiddleRightViewBinder extends ItemViewBinder<AdvPageLeft
 
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final AdvPageLeftMiddleRight item) {
-        holder.rv_adv_single.setTag(item);
+        holder.rv_adv_single.setTag(R.id.rv_adv_single, item);
         // Null or empty lists bind nothing. The check guards the get(0) read below.
         if(item!=null&&item.getList()!=null&&item.getList().size()>0){
             // Loaded only for its size. The layout manager and adapter are set in the callback,
@@ -59,7 +59,7 @@ public class AdvPageLeftMiddleRightViewBinder extends ItemViewBinder<AdvPageLeft
                     .into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                            if (holder.rv_adv_single.getTag() != item) {
+                            if (holder.rv_adv_single.getTag(R.id.rv_adv_single) != item) {
                                 return;
                             }
                             int screenWidth = ScreenUtils.getScreenWidth(activity);

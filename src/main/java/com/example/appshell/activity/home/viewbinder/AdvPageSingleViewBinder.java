@@ -48,7 +48,7 @@ public class AdvPageSingleViewBinder extends ItemViewBinder<AdvPageSingle,AdvPag
 
     @Override
     protected void onBindViewHolder(@NonNull final ViewHolder holder, @NonNull final AdvPageSingle item) {
-            holder.itemView.setTag(R.id.rv_adv_single, item);
+            holder.rv_adv_single.setTag(R.id.rv_adv_single, item);
             // Null or empty lists bind nothing. The check guards the get(0) read below.
             if(item!=null&&item.getList()!=null&&item.getList().size()>0){
                 // The first image is loaded only for its size. The list is set up once it is
@@ -58,7 +58,7 @@ public class AdvPageSingleViewBinder extends ItemViewBinder<AdvPageSingle,AdvPag
                         .into(new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                                if (holder.itemView.getTag(R.id.rv_adv_single) != item) {
+                                if (holder.rv_adv_single.getTag(R.id.rv_adv_single) != item) {
                                     return;
                                 }
                                 int screenWidth = ScreenUtils.getScreenWidth(activity);
