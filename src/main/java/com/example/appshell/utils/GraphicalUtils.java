@@ -9,7 +9,7 @@ import android.graphics.Paint;
 import java.util.Random;
 
 /**
- * 图形验证码：每次 getBitmap 画出4个随机字符的新图片
+ * 图形验证码：每次 getBitmap 画出4个随机字符的新图片，getCode 返回最近一次画出的字符
  */
 public class GraphicalUtils {
 
@@ -19,6 +19,7 @@ public class GraphicalUtils {
 
     private final float mDensity;
     private final Random mRandom = new Random();
+    private String mCode;
 
     private GraphicalUtils(Context context) {
         mDensity = context.getResources().getDisplayMetrics().density;
@@ -41,18 +42,28 @@ public class GraphicalUtils {
         paint.setTextSize(height * 0.7f);
         paint.setFakeBoldText(true);
         float step = width / (CODE_LENGTH + 1f);
+        StringBuilder code = new StringBuilder();
         for (int i = 0; i < CODE_LENGTH; i++) {
             char c = CHARS.charAt(mRandom.nextInt(CHARS.length()));
+            code.append(c);
             paint.setColor(randomColor());
             paint.setTextSkewX(mRandom.nextFloat() - 0.5f);
             canvas.drawText(String.valueOf(c), step * (i + 0.5f), height * (0.65f + mRandom.nextFloat() * 0.2f), paint);
         }
+        mCode = code.toString();
         paint.setStrokeWidth(mDensity);
         for (int i = 0; i < 3; i++) {
             paint.setColor(randomColor());
             canvas.drawLine(mRandom.nextInt(width), mRandom.nextInt(height), mRandom.nextInt(width), mRandom.nextInt(height), paint);
         }
         return bitmap;
+    }
+
+    /**
+     * 最近一次 getBitmap 画出的验证码
+     */
+    public String getCode() {
+        return mCode;
     }
 
     private int randomColor() {

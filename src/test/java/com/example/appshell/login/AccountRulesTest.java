@@ -8,9 +8,11 @@ import com.example.appshell.activity.login.ForgetPassWordStep2Activity;
 import com.example.appshell.activity.login.LoginActivity;
 import com.example.appshell.activity.login.ModifyPassWordActivity;
 import com.example.appshell.activity.login.MpLoginActivity;
+import com.example.appshell.activity.login.RegisterActivity;
 import com.example.appshell.activity.mine.PersonalInfoActivity;
 import com.example.appshell.common.SPManage;
 import com.example.appshell.entity.UserInfoVO;
+import com.example.appshell.utils.GraphicalUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +83,18 @@ public class AccountRulesTest {
             pump(300);
             assertNull(AppTestSupport.server().getLastSmsCode(phone));
         }
+    }
+
+    @Test
+    public void noSmsIsSentWithoutTheCaptchaShownOnTheRegisterScreen() throws Exception {
+        Activity register = start(RegisterActivity.class, null);
+        String phone = Acct.newPhone();
+        type(register, R.id.et_phone, phone);
+        type(register, R.id.et_GraphicalCode, "x" + GraphicalUtils.getInstance(register).getCode());
+        click(register, R.id.tv_messageCode);
+        assertEquals("图形验证码错误", toast());
+        pump(300);
+        assertNull(AppTestSupport.server().getLastSmsCode(phone));
     }
 
     @Test

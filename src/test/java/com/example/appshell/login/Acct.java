@@ -8,10 +8,13 @@ import android.widget.TextView;
 import com.example.appshell.AppTestSupport;
 import com.example.appshell.R;
 import com.example.appshell.activity.login.LoginActivity;
+import com.example.appshell.activity.login.RegisterActivity;
+import com.example.appshell.activity.login.ThirdRegisterLoginActivity;
 import com.example.appshell.common.ActivityManager;
 import com.example.appshell.common.SPManage;
 import com.example.appshell.entity.UserInfoVO;
 import com.example.appshell.stubserver.LocalServer;
+import com.example.appshell.utils.GraphicalUtils;
 import com.tencent.tauth.Tencent;
 
 import org.robolectric.Robolectric;
@@ -109,11 +112,13 @@ final class Acct {
         return SPManage.getInstance(RuntimeEnvironment.getApplication()).getUserInfo();
     }
 
-    /** Types the phone, taps "get code" and types the code the server sent by SMS. */
+    /** Types the phone (and the captcha where the screen draws one), taps "get code" and types the code the server sent by SMS. */
     static void smsCode(Activity a, final String phone) throws Exception {
         final LocalServer server = AppTestSupport.server();
         final String before = server.getLastSmsCode(phone);
         type(a, R.id.et_phone, phone);
+        if (a instanceof RegisterActivity || a instanceof ThirdRegisterLoginActivity)
+            type(a, R.id.et_GraphicalCode, GraphicalUtils.getInstance(a).getCode());
         click(a, R.id.tv_messageCode);
         waitUntil("SMS code for " + phone, () -> server.getLastSmsCode(phone) != null
                 && !server.getLastSmsCode(phone).equals(before));

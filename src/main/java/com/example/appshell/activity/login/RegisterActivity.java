@@ -171,6 +171,12 @@ public class RegisterActivity extends BaseTbActivity {
      */
     private void sendGetMessageCodeRequest() {
         if (checkMobile()) return;
+        //图形验证码须与图中字符一致(不分大小写)，每张只发一次短信
+        if (!mEtGraphicalCode.getText().toString().trim().equalsIgnoreCase(GraphicalUtils.getInstance(mContext).getCode())) {
+            showToast("图形验证码错误");
+            return;
+        }
+        mIvGraphicalCode.setImageBitmap(GraphicalUtils.getInstance(mContext).getBitmap());
 
         String url = "https://app.example/shop/api/callApi/sendPost";
         Map<String, String> params = new HashMap<>();

@@ -150,6 +150,12 @@ public class ThirdRegisterLoginActivity extends BaseActivity {
         if (checkMobile()) {
             return;
         }
+        // The typed captcha must match the drawn one (case ignored); each captcha sends one SMS.
+        if (!mEtGraphicalCode.getText().toString().trim().equalsIgnoreCase(GraphicalUtils.getInstance(mContext).getCode())) {
+            showToast("图形验证码错误");
+            return;
+        }
+        mIvGraphicalCode.setImageBitmap(GraphicalUtils.getInstance(mContext).getBitmap());
 
         Map<String, String> mMap = new HashMap<>();
         Map<String, Object> params = new HashMap<>();
