@@ -268,7 +268,7 @@ public class RepairAppointStep2Activity extends BaseTbNestSvActivity implements 
         WebSiteParamVO.SystemParametersVO systemParametersVO = new WebSiteParamVO().new SystemParametersVO();
         systemParametersVO.setApiCode("GetMaintainStoreList");
         WebSiteParamVO webSiteParamVO = new WebSiteParamVO(systemParametersVO, hashMapParam);
-        String url = "http://stage.shop.example/erp/appapi/request/GetMaintainStoreList";
+        String url = "https://www.shop.example/erp/appapi/request/GetMaintainStoreList";
         new OkHttpRequest.Builder()
                 .object(webSiteParamVO)
                 .url(url)
