@@ -77,13 +77,14 @@ public class TableRecommendTest {
         screen(result, "p20_result");
         List<String> rows = ProdSupport.rows((RecyclerView) ProdSupport.firstList(result.getWindow().getDecorView()));
         String all = rows.toString();
-        // men's business watches (金融 -> 商务) up to 30000
-        assertTrue(all, all.contains("奥瑞尔经典自动机械男表 40mm") && all.contains("德尔玛商务男士机械表"));
+        // men's business watches (金融 -> 商务) up to 30000, in the over-40 dial colours (white, black)
+        assertTrue(all, all.contains("奥瑞尔经典自动机械男表 40mm") && all.contains("奥瑞尔经典自动机械男表 42mm"));
         assertFalse("no ladies' or sports watch", all.contains("女士") || all.contains("航海潜水") || all.contains("运动计时"));
+        assertFalse("no blue dial for the 80s", all.contains("德尔玛商务男士机械表"));
 
-        ProdSupport.tap(result, "德尔玛商务男士机械表");
+        ProdSupport.tap(result, "奥瑞尔经典自动机械男表 42mm");
         Intent detail = shadowOf(result).getNextStartedActivity();
         assertEquals(ProductsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("DEL-1002", detail.<ProductDetailRouteVO>getParcelableExtra("ProductDetailRouteVO").getCode());
+        assertEquals("AUR-1002", detail.<ProductDetailRouteVO>getParcelableExtra("ProductDetailRouteVO").getCode());
     }
 }

@@ -155,7 +155,7 @@ public class TableReResultActivity extends BaseTbActivity implements BaseRvAdapt
         // 如果是小于40
         if (mAgeType == AgeType.BELOW40) {
             List<String> dialsColor = new ArrayList<>();
-            for (int dialsColorId : mDialsColorAbove40Ids)
+            for (int dialsColorId : mDialsColorBelow40Ids)
                 dialsColor.add(dialsColorId + "");
             // 放入表盘颜色参数
             map.put("dials_color", dialsColor);
@@ -163,7 +163,7 @@ public class TableReResultActivity extends BaseTbActivity implements BaseRvAdapt
         // 如果是大于等于40
         else if (mAgeType == AgeType.ABOVE40) {
             List<String> dialsColor = new ArrayList<>();
-            for (int dialsColorId : mDialsColorBelow40Ids)
+            for (int dialsColorId : mDialsColorAbove40Ids)
                 dialsColor.add(dialsColorId + "");
             // 放入表盘颜色参数
             map.put("dials_color", dialsColor);
