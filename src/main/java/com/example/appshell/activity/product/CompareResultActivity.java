@@ -150,7 +150,7 @@ public class CompareResultActivity extends BaseTbActivity implements CompareView
         return getBundle();
     }
 
-    @OnCheckedChanged(R.id.cb)
+    @OnCheckedChanged(R.id.cb_compare)
     public void OnCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The adapter is cleared first, so switching never stacks one list on the other.
         if (isChecked) {
