@@ -24,6 +24,7 @@ import com.example.appshell.activity.home.UrlConfigurationActivity;
 import com.example.appshell.activity.home.VideoActivity;
 import com.example.appshell.activity.product.ProductsActivity;
 import com.example.appshell.activity.product.ProductsDetailActivity;
+import com.example.appshell.base.callback.ProductDataManage;
 import com.example.appshell.entity.CSNewsItemVO;
 import com.example.appshell.entity.CSNewsTypeVO;
 import com.example.appshell.entity.HAdvertisementVO;
@@ -118,6 +119,9 @@ public class HomeTabTest {
         assertEquals("AUR", opened(main, ProductsActivity.class).<HBrandVO>getParcelableExtra("HBrandVO").getId());
         tap(root, "女表");
         assertEquals("women", opened(main, ProductsActivity.class).<HClassifyVO>getParcelableExtra("HClassifyVO").getAttr_value());
+        // a classify item that comes without its attribute key still opens the product list
+        ProductDataManage.handlerClassifyRoute(Ui.homePage(main), new HClassifyVO().setAttr_value("men"));
+        Ui.open(opened(main, ProductsActivity.class), ProductsActivity.class);
         tapItem(root, R.id.homes_activity_rv, 0);
         assertEquals("https://m.shop.example/act1", opened(main, HWebViewActivity.class).<HAdvertisementVO>getParcelableExtra("HAdvertisementVO").getLinkurl());
 
@@ -157,6 +161,20 @@ public class HomeTabTest {
 
         tap(ads, "新品");
         assertEquals(1, ((ViewPager) ads.findViewById(R.id.vp_adv_page)).getCurrentItem());
+
+        // the page's waterfall sizes each cell to its picture, and a cell bound again keeps that
+        waitUntil("waterfall sized", () -> sizedHeight(ads) > 0);
+        screen(ads, "adpage_waterfall");
+        ((RecyclerView) ads.findViewById(R.id.rv_adv_page_waterfall)).getAdapter().notifyItemChanged(0);
+        pump(1000);
+        assertTrue(sizedHeight(ads) > 0);
+    }
+
+    /** The picture height that the first waterfall cell was given (wrap_content until it is sized). */
+    private static int sizedHeight(AdvertisingPageActivity ads) {
+        RecyclerView fall = ads.findViewById(R.id.rv_adv_page_waterfall);
+        View cell = fall == null ? null : fall.getLayoutManager().findViewByPosition(0);
+        return cell == null ? 0 : cell.findViewById(R.id.iv_adv_page_waterfall_item).getLayoutParams().height;
     }
 
     @Test

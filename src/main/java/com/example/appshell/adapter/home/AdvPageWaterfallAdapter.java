@@ -28,8 +28,9 @@ import com.hyphenate.util.DensityUtil;
 public class AdvPageWaterfallAdapter extends BaseRvAdapter<HAdvertisementVO> {
 
     /**
-     * Counts loads that have reported, successful or failed, in the current measuring pass; it
-     * goes back to zero after the refresh.
+     * Counts items that have reported, successful or failed, in the current measuring pass; a
+     * second report for the same item (a rebind while measuring) is not counted again. It goes
+     * back to zero after the refresh.
      */
     private int count = 0;
 
@@ -46,9 +47,8 @@ public class AdvPageWaterfallAdapter extends BaseRvAdapter<HAdvertisementVO> {
     @Override
     protected void onBindViewHolder(final BaseRvViewHolder holder, final int position, final HAdvertisementVO bean) {
         if (bean != null) {
-            // Clearing the flag means any later rebind of this item measures the image again.
+            // A measured item stays ready, so a later rebind sizes the cell and shows the image again.
             if (getData().get(position).isSizeReady()) {
-                getData().get(position).setSizeReady(false);
                 try {
                     //视图规划
                     LinearLayout mLinearLayout = (LinearLayout) holder.getView(R.id.ll_adv_page_waterfall_item);
@@ -89,7 +89,7 @@ public class AdvPageWaterfallAdapter extends BaseRvAdapter<HAdvertisementVO> {
                 Glide.with(mActivity).load(bean.getImgPath()).placeholder(R.drawable.ic_default_placeholder_black).into(new SimpleTarget<GlideDrawable>() {
                     @Override
                     public void onResourceReady(final GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
-                        count++;
+                        if (!getData().get(position).isSizeReady()) count++;
                         LogUtils.e("position   " + position + "   " + resource.getIntrinsicWidth() + "    " + resource.getIntrinsicHeight());
                         getData().get(position).setWidth(resource.getIntrinsicWidth() + "");
                         getData().get(position).setHeight(resource.getIntrinsicHeight() + "");
@@ -107,8 +107,8 @@ public class AdvPageWaterfallAdapter extends BaseRvAdapter<HAdvertisementVO> {
                         super.onLoadFailed(e, errorDrawable);
                         // A failed load still counts and is marked ready, so the refresh still
                         // happens; its stored width and height stay unchanged.
+                        if (!getData().get(position).isSizeReady()) count++;
                         getData().get(position).setSizeReady(true);
-                        count++;
                         if (count == getData().size()) {
                             notifyDataSetChanged();
                             count = 0;
