@@ -2,10 +2,12 @@ package com.example.appshell.point;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.example.appshell.R;
 import com.example.appshell.activity.MainActivity;
 import com.example.appshell.activity.home.HPointSearchActivity;
 import com.example.appshell.activity.point.PointMallActivity;
+import com.example.appshell.adapter.products.PointMallAdapter;
 import com.example.appshell.db.SearchDaoManage;
 import com.example.appshell.fragment.PointMallFragment;
 
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import static com.example.appshell.AppTestSupport.pump;
@@ -34,6 +38,7 @@ import static com.example.appshell.AppTestSupport.texts;
 import static com.example.appshell.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +60,17 @@ public class PointMallTest {
         waitUntil("points products", () -> texts(main).contains(STRAP));
         List<String> t = screen(main, "pointmall_tab");
         assertTrue(t.toString(), t.contains(VOUCHER) && t.contains("2000积分"));
+
+        // a row bound again for a product without pictures drops the picture that it showed
+        RecyclerView list = Pts.fragment(main, PointMallFragment.class).getView().findViewById(R.id.rv_watch);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        ImageView picture = row.itemView.findViewById(R.id.iv_watchImg);
+        pump(1500);
+        Drawable shown = picture.getDrawable();
+        ((PointMallAdapter) list.getAdapter()).getData().get(0).setImages(new ArrayList<>());
+        list.getAdapter().bindViewHolder(row, 0);
+        pump(500);
+        assertNotSame(shown, picture.getDrawable());
 
         Intent search = Pts.tap(main, Pts.fragment(main, PointMallFragment.class).getView().findViewById(R.id.iv_home_search_version332));
         assertEquals(HPointSearchActivity.class.getName(), search.getComponent().getClassName());

@@ -34,14 +34,18 @@ public class NewsWatchAdapter extends BaseRvAdapter<CacheProductVO> {
         // Strike-through marks the original price; it is added to the paint's existing flags.
         tv_hrecommendOriginalPrice.getPaint().setFlags(tv_hrecommendOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         List<CacheProductImageVO> images = item.getImages();
-        // Only the first image's middle-size source is used. Without images or img_src, no image
-        // call is made for this item.
+        // Only the first image's middle-size source is used. Without images or img_src, an empty
+        // path clears a recycled row's picture.
         if (!checkObject(images)) {
             CacheProductImageVO cacheProductImageVO = images.get(0);
             CacheProductImageTypeVO img_src = cacheProductImageVO.getImg_src();
             if (!checkObject(img_src)) {
                 holder.displayImage(R.id.hrecommend_iv, checkStr(img_src.getMiddle()));
+            } else {
+                holder.displayImage(R.id.hrecommend_iv, "");
             }
+        } else {
+            holder.displayImage(R.id.hrecommend_iv, "");
         }
         holder.setText(R.id.hrecommend_name, checkStr(item.getName()));
         // A missing alias hides the whole type row instead of showing an empty label.

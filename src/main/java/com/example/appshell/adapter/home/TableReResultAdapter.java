@@ -38,14 +38,18 @@ public class TableReResultAdapter extends BaseRvAdapter<CacheProductVO> {
         tv_tableOriginalPrice.getPaint().setFlags(tv_tableOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         List<CacheProductImageVO> images = item.getImages();
-        // Only the first image's middle-size source is shown. Without images or img_src, no image
-        // call is made.
+        // Only the first image's middle-size source is shown. Without images or img_src, an empty
+        // path clears a recycled row's picture.
         if (!checkObject(images)) {
             CacheProductImageVO cacheProductImageVO = images.get(0);
             CacheProductImageTypeVO img_src = cacheProductImageVO.getImg_src();
             if (!checkObject(img_src)) {
                 holder.displayImage(R.id.iv_tableImg, checkStr(img_src.getMiddle()));
+            } else {
+                holder.displayImage(R.id.iv_tableImg, "");
             }
+        } else {
+            holder.displayImage(R.id.iv_tableImg, "");
         }
         if (checkObject(item.getAlias())) {
             holder.setVisibity(R.id.ll_tableType, View.GONE);

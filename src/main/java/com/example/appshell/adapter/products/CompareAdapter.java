@@ -37,13 +37,17 @@ public class CompareAdapter extends BaseRvAdapter<CacheProductDetailVO> {
 
         List<CacheProductImageVO> images = bean.getImages();
         // Only the first image's middle size is shown. With no images, or a first image without a
-        // source, the view is left untouched.
+        // source, an empty path clears a recycled row's picture.
         if(!checkObject(images)){
             CacheProductImageTypeVO img_src = images.get(0).getImg_src();
             if(!checkObject(img_src)){
                 holder.displayImage(R.id.iv_compareImg,checkStr(img_src.getMiddle()));
+            }else{
+                holder.displayImage(R.id.iv_compareImg,"");
             }
 
+        }else{
+            holder.displayImage(R.id.iv_compareImg,"");
         }
         holder.setText(R.id.tv_compareName, checkStr(bean.getName()));
 

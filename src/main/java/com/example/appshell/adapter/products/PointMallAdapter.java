@@ -168,12 +168,16 @@ public class PointMallAdapter extends BaseRvAdapter<CacheProductVO> {
 
         List<CacheProductImageVO> images = item.getImages();
         if (!checkObject(images)) {
-            // Only the first image's middle-size source is used. Nothing is loaded when the list
-            // is empty or img_src is null.
+            // Only the first image's middle-size source is used. An empty path is loaded when
+            // img_src is null or the list is empty, so a recycled row drops the previous picture.
             CacheProductImageTypeVO imgSrc = images.get(0).getImg_src();
             if (!checkObject(imgSrc)) {
                 holder.displayImage(R.id.iv_watchImg, checkStr(imgSrc.getMiddle()));
+            } else {
+                holder.displayImage(R.id.iv_watchImg, "");
             }
+        } else {
+            holder.displayImage(R.id.iv_watchImg, "");
         }
         if (checkObject(item.getAlias())) {
             holder.setVisibity(R.id.ll_watchType, View.GONE);

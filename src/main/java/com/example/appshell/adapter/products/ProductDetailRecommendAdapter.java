@@ -41,11 +41,16 @@ public class ProductDetailRecommendAdapter extends BaseRvAdapter<CacheProductVO>
         List<CacheProductImageVO> images = item.getImages();
         if (!checkObject(images)) {
 
-            // Only the first image, in middle size, is used as the thumbnail.
+            // Only the first image, in middle size, is used as the thumbnail; an empty path
+            // clears a recycled row's picture.
             CacheProductImageTypeVO imageSrc = images.get(0).getImg_src();
             if (!checkObject(imageSrc)) {
                 holder.displayImage(R.id.hwatch_img, checkStr(imageSrc.getMiddle()));
+            } else {
+                holder.displayImage(R.id.hwatch_img, "");
             }
+        } else {
+            holder.displayImage(R.id.hwatch_img, "");
         }
 
         holder.setText(R.id.hwatch_name, item.getName());
