@@ -387,24 +387,24 @@ public class ProductDataManage {
     public static void handlerClassifyRoute(BaseFragment fragment, HClassifyVO data){
         Bundle bundle = new Bundle();
 
-        // getAttr_key is dereferenced here before the emptiness check further down. A null key
-        // therefore throws out of this method, since nothing here catches it.
-        if (data.getAttr_key().equalsIgnoreCase("style")){
+        // The constants are compared against the key and value, so a null key or value matches
+        // nothing and the item still opens the product list.
+        if ("style".equalsIgnoreCase(data.getAttr_key())){
             String[] title = fragment.getResources().getStringArray(R.array.product_recommendStyle);
             int[] id = fragment.getResources().getIntArray(R.array.product_recommendStyleId);
             // The title and id arrays are matched by index, so the id array must be at least as
             // long as the title array. A later equal title overwrites an earlier match. When
             // nothing matches, attr_id keeps its existing value.
             for (int i = 0; i < title.length; i++) {
-                if (data.getAttr_value().equals(title[i])){
+                if (title[i].equals(data.getAttr_value())){
                     data.setAttr_id(String.valueOf(id[i]));
                 }
             }
-        }else if (data.getAttr_key().equalsIgnoreCase("movement_type")){
+        }else if ("movement_type".equalsIgnoreCase(data.getAttr_key())){
             String[] title = fragment.getResources().getStringArray(R.array.product_recommendMovement);
             int[] id = fragment.getResources().getIntArray(R.array.product_recommendMovementId);
             for (int i = 0; i < title.length; i++) {
-                if (data.getAttr_value().equals(title[i])){
+                if (title[i].equals(data.getAttr_value())){
                     data.setAttr_id(String.valueOf(id[i]));
                 }
             }
