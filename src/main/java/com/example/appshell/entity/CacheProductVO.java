@@ -325,6 +325,7 @@ public class CacheProductVO implements Parcelable{
         // list comes back empty.
         dest.writeTypedList(this.channel_on_sale);
         dest.writeTypedList(this.images);
+        dest.writeTypedList(this.tags);
         // Nested Parcelable written with its class name; may be null.
         dest.writeParcelable(this.advertisement, flags);
     }
@@ -363,6 +364,7 @@ public class CacheProductVO implements Parcelable{
         // Yields null when the writer passed a null list.
         this.channel_on_sale = in.createTypedArrayList(CacheProductSaleTypeVO.CREATOR);
         this.images = in.createTypedArrayList(CacheProductImageVO.CREATOR);
+        this.tags = in.createTypedArrayList(TagsBean.CREATOR);
         // The class loader resolves the class name that writeParcelable wrote.
         this.advertisement = in.readParcelable(HAdvertisementVO.class.getClassLoader());
     }
