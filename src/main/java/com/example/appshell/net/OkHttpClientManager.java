@@ -516,9 +516,11 @@ public class OkHttpClientManager {
     }
 
     /**
-     * Returns the first X509TrustManager found, or null if there is none.
+     * Returns the first X509TrustManager found, or null if there is none (also when no trust
+     * managers could be prepared).
      */
     private X509TrustManager chooseTrustManager(TrustManager[] trustManagers) {
+        if (trustManagers == null) return null;
         for (TrustManager trustManager : trustManagers) {
             if (trustManager instanceof X509TrustManager) {
                 return (X509TrustManager) trustManager;
@@ -552,8 +554,9 @@ public class OkHttpClientManager {
             try {
                 defaultTrustManager.checkServerTrusted(chain, authType);
             } catch (CertificateException ce) {
-                // Reached only when the system check fails. If the local check also fails, its
-                // exception is the one that propagates.
+                // Reached only when the system check fails. Without local certificates the system
+                // failure stands; if the local check also fails, its exception propagates.
+                if (localTrustManager == null) throw ce;
                 localTrustManager.checkServerTrusted(chain, authType);
             }
         }
